@@ -1,0 +1,142 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.drabevik.zqya.db.entity.RankEntity;
+
+public class RankItemBinding extends RankItemBaseBinding {
+
+    /**
+     * Ids take slots 5 to 9 of the 10-entry array; slots 0 to 4 hold layoutRank and the four bound
+     * text views.
+     */
+    public static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(2131231061, 5);
+        sViewsWithIds.put(2131231060, 6);
+        sViewsWithIds.put(2131231067, 7);
+        sViewsWithIds.put(2131231062, 8);
+        sViewsWithIds.put(2131231063, 9);
+    }
+
+    /**
+     * Bit 0x1 marks a new rankEntity and bit 0x2 the first bind after construction.
+     */
+    public long mDirtyFlags = -1L;
+
+    public final RelativeLayout layoutRank;
+
+    public RankItemBinding(b.i.d_2 bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 10, sViewsWithIds));
+    }
+
+    // The view hierarchy is mapped once and the result handed to the super constructor.
+    private RankItemBinding(b.i.d_2 bindingComponent, View root, Object[] bindings) {
+        // Casts must follow the base constructor's parameter order.
+        super(bindingComponent, root, 0,
+                (ImageView) bindings[6],
+                (FrameLayout) bindings[5],
+                (ImageView) bindings[8],
+                (TextView) bindings[9],
+                (TextView) bindings[3],
+                (TextView) bindings[4],
+                (ImageView) bindings[7],
+                (TextView) bindings[2],
+                (TextView) bindings[1]);
+        this.tvInviteCount.setTag(null);
+        this.tvTotalMoney.setTag(null);
+        this.tvUserId.setTag(null);
+        this.tvNickName.setTag(null);
+        this.layoutRank = (RelativeLayout) bindings[0];
+        this.layoutRank.setTag(null);
+        root.setTag(b.i.a.a_2.dataBinding, this);
+        initialize();
+    }
+
+    public void initialize() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        d();
+    }
+
+    @Override
+    public boolean c() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void a() {
+        long rankEntityDirtyFlags = 0;
+        String rankEntityTotalMoney = null;
+        String rankEntityUserId = null;
+        int rankEntityTotalInvite = 0;
+        java.lang.String rankEntityNickName = null;
+        java.lang.String rankEntityTotalInviteJavaLangStringValueOfRankEntityTotalInvite = null;
+
+        // Taken and reset under the lock, so a concurrent bind leaves its bit for the next pass.
+        synchronized (this) {
+            rankEntityDirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        RankEntity rankEntity = this.rankEntity;
+
+        // Example: flags are 0x2 after construction and 0x3 after bindRankEntity; either bit
+        // passes the mask.
+        if ((rankEntityDirtyFlags & 0x3L) != 0) {
+
+                // With a null rankEntity, money and nick name stay null, while String.valueOf
+                // below turns the user id into "null" and the invite count 0 into "0".
+                if (rankEntity != null) {
+                    // read rankEntity.totalMoney
+                    rankEntityTotalMoney = rankEntity.getTotalMoney();
+                    // read rankEntity.userId
+                    rankEntityUserId = rankEntity.getUserId();
+                    // read rankEntity.totalInvite
+                    rankEntityTotalInvite = rankEntity.getTotalInvite();
+                    // read rankEntity.nickName
+                    rankEntityNickName = rankEntity.getNickName();
+                }
+
+                // read String.valueOf(rankEntity.userId)
+                rankEntityUserId = java.lang.String.valueOf(rankEntityUserId);
+
+                // read String.valueOf(rankEntity.totalInvite)
+                rankEntityTotalInviteJavaLangStringValueOfRankEntityTotalInvite = java.lang.String.valueOf(rankEntityTotalInvite);
+
+        }
+        // All four text views are set together, even when only one value changed.
+        if ((rankEntityDirtyFlags & 0x3L) != 0) {
+
+            a.a.a.a.c_2.a(this.tvInviteCount, rankEntityTotalInviteJavaLangStringValueOfRankEntityTotalInvite);
+            a.a.a.a.c_2.a(this.tvTotalMoney, rankEntityTotalMoney);
+            a.a.a.a.c_2.a(this.tvUserId, rankEntityUserId);
+            a.a.a.a.c_2.a(this.tvNickName, rankEntityNickName);
+        }
+    }
+
+
+    @Override
+    public void bindRankEntity(RankEntity rankEntity) {
+        this.rankEntity = rankEntity;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        a(5);
+        super.d();
+    }
+}

@@ -1,0 +1,219 @@
+package d.k.a.h.bill;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.drabevik.zqya.R;
+import com.drabevik.zqya.api.model.request.BillBody;
+import com.drabevik.zqya.api.model.response.BillModel;
+
+import app.auth.ApiService;
+import app.auth.RetrofitClient;
+
+import app.ui.base.VisibilityAwareFragment;
+
+import app.client.core.ui.dialog.LoadingDialog;
+
+import java.util.List;
+
+/**
+ * One bill tab, filtered by pageType and loaded one page at a time. offset is a page index
+ * starting at 0.
+ */
+public class BillListFragment extends VisibilityAwareFragment {
+
+  public SmartRefreshLayout refreshLayout;
+  public RecyclerView recyclerView;
+  public BillAdapter adapter;
+  public boolean loaded;
+  public RelativeLayout emptyLayout;
+  public List<BillModel> bills;
+  public int pageType;
+  public boolean hasMore;
+  public int offset = 0;
+
+  /**
+   * pageType goes into the arguments, so it is still there after the fragment is recreated.
+   */
+  public static BillListFragment newInstance(int pageType) {
+    Bundle args = new Bundle();
+    args.putInt("pageType", pageType);
+    BillListFragment fragment = new BillListFragment();
+    fragment.setArguments(args);
+    return fragment;
+  }
+
+  // Accessors used by the refresh listeners and the request callbacks.
+  public static int setOffset(BillListFragment fragment, int offset) {
+    fragment.offset = offset;
+    return offset;
+  }
+
+  public static List<BillModel> setBills(BillListFragment fragment, List<BillModel> bills) {
+    fragment.bills = bills;
+    return bills;
+  }
+
+  public static void reloadFirstPage(BillListFragment fragment, boolean silent) {
+    fragment.loadFirstPage(silent);
+  }
+
+  public static boolean isHasMore(BillListFragment fragment) {
+    return fragment.hasMore;
+  }
+
+  public static Activity firstPageMsgActivity(BillListFragment fragment) {
+    return fragment.activity;
+  }
+
+  public static boolean setHasMore(BillListFragment fragment, boolean hasMore) {
+    fragment.hasMore = hasMore;
+    return hasMore;
+  }
+
+  public static Activity firstPageServerErrorActivity(BillListFragment fragment) {
+    return fragment.activity;
+  }
+
+  public static Activity firstPageNetworkErrorActivity(BillListFragment fragment) {
+    return fragment.activity;
+  }
+
+  public static Activity moreNoDataActivity(BillListFragment fragment) {
+    return fragment.activity;
+  }
+
+  public static Activity moreServerMsgActivity(BillListFragment fragment) {
+    return fragment.activity;
+  }
+
+  public static Activity moreBusyActivity(BillListFragment fragment) {
+    return fragment.activity;
+  }
+
+  public static Activity moreTimeoutActivity(BillListFragment fragment) {
+    return fragment.activity;
+  }
+
+  public static void loadNextPage(BillListFragment fragment) {
+    fragment.requestNextPage();
+  }
+
+  public static Activity loadMoreNoDataActivity(BillListFragment fragment) {
+    return fragment.activity;
+  }
+
+  public static SmartRefreshLayout getRefreshLayout(BillListFragment fragment) {
+    return fragment.refreshLayout;
+  }
+
+  public static List<BillModel> getBills(BillListFragment fragment) {
+    return fragment.bills;
+  }
+
+  public static RecyclerView getRecyclerView(BillListFragment fragment) {
+    return fragment.recyclerView;
+  }
+
+  public static BillAdapter getAdapter(BillListFragment fragment) {
+    return fragment.adapter;
+  }
+
+  public static RelativeLayout getEmptyLayout(BillListFragment fragment) {
+    return fragment.emptyLayout;
+  }
+
+  public static int advanceOffset(BillListFragment fragment) {
+    // Post-increment returns the old value, which callers ignore. For example, offset 1 becomes 2
+    // and 1 is returned.
+    return fragment.offset++;
+  }
+
+  @Override
+  public View onCreateView(
+      LayoutInflater inflater,
+      ViewGroup container,
+      Bundle savedInstanceState
+  ) {
+    View v = inflater.inflate(R.layout.fragment_earn_trend, container, false);
+    refreshLayout = v.findViewById(R.id.refresh_layout);
+    recyclerView = v.findViewById(R.id.recycler_view);
+    // The adapter starts with no list, so it shows 0 rows until setBills is called.
+    adapter = new BillAdapter();
+    recyclerView.setAdapter(adapter);
+    recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+    emptyLayout = v.findViewById(R.id.empty_layout);
+    return v;
+  }
+
+  @Override
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    pageType = mArguments.getInt("pageType");
+    // Types 0 and 2 load as soon as the view exists. Other types wait for their first visibility
+    // in setUserVisibleHint, so each type loads only once at start.
+    if (pageType == 0 || pageType == 2) {
+      loadFirstPage(false);
+    }
+
+    refreshLayout.a(new BillRefreshListener(this));
+    // Set to false before any data; BillFirstPageCallback switches it to true once a page has
+    // bills.
+    refreshLayout.c(false);
+    refreshLayout.a(new BillLoadMoreListener(this));
+  }
+
+  public final void loadFirstPage(boolean silent) {
+    LoadingDialog loadingDialog = null;
+    if (!silent) {
+      // The dialog is shown only for non-silent loads. It is passed to the callback, which
+      // dismisses it on both success and failure.
+      loadingDialog = new LoadingDialog(activity, "加载中");
+      loadingDialog.show();
+    }
+
+    ApiService apiService = RetrofitClient.createService(ApiService.class);
+    BillBody body = new BillBody(0, pageType);
+    // offset is reset before the reply arrives; BillFirstPageCallback sets it to 1 only when the
+    // page has data.
+    offset = 0;
+    apiService.getBills(body).a(new BillFirstPageCallback(this, loadingDialog));
+  }
+
+  public final void requestNextPage() {
+    ApiService apiService = RetrofitClient.createService(ApiService.class);
+    // Sends the current offset; it is incremented only after a non-empty reply.
+    apiService.getBills(new BillBody(offset, pageType)).a(new BillNextPageCallback(this));
+  }
+
+  @Override
+  public void setUserVisibleHint(boolean isVisibleToUser) {
+    super.setUserVisibleHint(isVisibleToUser);
+    // This reads the inherited visible field, not the isVisibleToUser parameter.
+    if (visible) {
+      // loaded flips on the first visibility, so the deferred load runs once. Types 0 and 2 skip
+      // it because onViewCreated already loaded them.
+      if (!loaded) {
+        loaded = true;
+        if (pageType != 0 && pageType != 2) {
+          loadFirstPage(false);
+        }
+      } else {
+        // On later visits the list is re-shown from bills when it holds entries. Otherwise the
+        // views are left as they are.
+        if (bills != null && !bills.isEmpty()) {
+          recyclerView.setVisibility(View.VISIBLE);
+          adapter.setBills(bills);
+          emptyLayout.setVisibility(View.GONE);
+        }
+      }
+    }
+  }
+}
