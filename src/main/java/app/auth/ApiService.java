@@ -58,14 +58,14 @@ import com.drabevik.zqya.api.model.response.UserAwardResponse;
 import com.drabevik.zqya.api.model.response.UserInviteFriendListResponse;
 import com.drabevik.zqya.api.model.response.UserProfileResponse;
 
-import e.D;
+import okhttp3.MultipartBody;
 
-import h.a.a_2;
-import h.a.j_2;
-import h.a.m;
-import h.a.o;
-import h.a.r;
-import h.b_2;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Query;
 
 import java.util.List;
 
@@ -79,147 +79,147 @@ public interface ApiService {
      * a body's bytes feed the data MD5, so changing a body model or its serialization changes the
      * sign. takeBonus, getAppInfo and getNoviceTasks take no arguments.
      */
-    @m("/user/takeBonus")
-    b_2<CommonResponse<MineInfoResp>> takeBonus();
+    @POST("/user/takeBonus")
+    Call<CommonResponse<MineInfoResp>> takeBonus();
 
-    @m("/user/myBail")
-    b_2<CommonResponse<BailResp>> getBail(@a_2 BailBody model);
+    @POST("/user/myBail")
+    Call<CommonResponse<BailResp>> getBail(@Body BailBody model);
 
-    @m("/user/bills")
-    b_2<CommonResponse<BillResponse>> getBills(@a_2 BillBody model);
+    @POST("/user/bills")
+    Call<CommonResponse<BillResponse>> getBills(@Body BillBody model);
 
-    @m("/user/bindAlipay")
-    b_2<CommonResponse<BindAlipayResponse>> bindAlipay(@a_2 BindAliPayBody model);
+    @POST("/user/bindAlipay")
+    Call<CommonResponse<BindAlipayResponse>> bindAlipay(@Body BindAliPayBody model);
 
-    @m("/app/carousel")
-    b_2<CommonResponse<CarouselResp>> getCarousel(@a_2 CarouselBody model);
+    @POST("/app/carousel")
+    Call<CommonResponse<CarouselResp>> getCarousel(@Body CarouselBody model);
 
-    @m("/user/cashOut")
-    b_2<CommonResponse<MineInfoResp>> cashOut(@a_2 CashOutBody model);
+    @POST("/user/cashOut")
+    Call<CommonResponse<MineInfoResp>> cashOut(@Body CashOutBody model);
 
     /**
      * Returns TaskDetailResponse like getTaskDetail and recommendTasks, so changes to that type
      * touch all three.
      */
-    @m("/task/changeAnother")
-    b_2<CommonResponse<TaskDetailResponse>> changeTask(@a_2 ChangeBody model);
+    @POST("/task/changeAnother")
+    Call<CommonResponse<TaskDetailResponse>> changeTask(@Body ChangeBody model);
 
-    @m("/user/feedBack")
-    b_2<CommonResponse<TipResponse>> sendFeedback(@a_2 FeedbackBody model);
+    @POST("/user/feedBack")
+    Call<CommonResponse<TipResponse>> sendFeedback(@Body FeedbackBody model);
 
-    @m("/user/follow")
-    b_2<CommonResponse<FollowResponse>> follow(@a_2 FollowBody model);
+    @POST("/user/follow")
+    Call<CommonResponse<FollowResponse>> follow(@Body FollowBody model);
 
-    @m("/user/invitee")
-    b_2<CommonResponse<MineInfoResp>> getInvitee(@a_2 InviteBody model);
+    @POST("/user/invitee")
+    Call<CommonResponse<MineInfoResp>> getInvitee(@Body InviteBody model);
 
-    @m("/user/login")
-    b_2<CommonResponse<LoginResponse>> login(@a_2 LoginBody model);
+    @POST("/user/login")
+    Call<CommonResponse<LoginResponse>> login(@Body LoginBody model);
 
-    @m("/user/logout")
-    b_2<CommonResponse<TipResponse>> logout(@a_2 LogoutBody model);
+    @POST("/user/logout")
+    Call<CommonResponse<TipResponse>> logout(@Body LogoutBody model);
 
     /**
      * MineInfoResp is shared by takeBonus, cashOut, getInvitee, getMine and completeNoviceTask.
      */
-    @m("/user/mine")
-    b_2<CommonResponse<MineInfoResp>> getMine(@a_2 MineBody model);
+    @POST("/user/mine")
+    Call<CommonResponse<MineInfoResp>> getMine(@Body MineBody model);
 
-    @m("/pay/payVip")
-    b_2<CommonResponse<UnifyPayResponse>> payVip(@a_2 PayVipBody model);
+    @POST("/pay/payVip")
+    Call<CommonResponse<UnifyPayResponse>> payVip(@Body PayVipBody model);
 
-    @m("/user/applyPromoter")
-    b_2<CommonResponse<PromoterResp>> applyPromoter(@a_2 PromoterBody model);
+    @POST("/user/applyPromoter")
+    Call<CommonResponse<PromoterResp>> applyPromoter(@Body PromoterBody model);
 
-    @m("/task/manage")
-    b_2<CommonResponse<PublishManageResp>> getPublishManage(@a_2 PublishManageBody model);
+    @POST("/task/manage")
+    Call<CommonResponse<PublishManageResp>> getPublishManage(@Body PublishManageBody model);
 
-    @m("/app/ranks")
-    b_2<CommonResponse<RanksResponse>> getRanks(@a_2 RankBody model);
+    @POST("/app/ranks")
+    Call<CommonResponse<RanksResponse>> getRanks(@Body RankBody model);
 
-    @m("/task/search")
-    b_2<CommonResponse<SearchResponse>> searchTasks(@a_2 SearchBody model);
+    @POST("/task/search")
+    Call<CommonResponse<SearchResponse>> searchTasks(@Body SearchBody model);
 
-    @m("/user/shop")
-    b_2<CommonResponse<StoneResponse>> getShop(@a_2 StoneBody model);
+    @POST("/user/shop")
+    Call<CommonResponse<StoneResponse>> getShop(@Body StoneBody model);
 
     /**
      * TaskDetailBody is reused by recommendTasks, getTaskDetail and takeTask; a field added there
      * is sent by all three.
      */
-    @m("/task/recommend")
-    b_2<CommonResponse<TaskDetailResponse>> recommendTasks(@a_2 TaskDetailBody modelq);
+    @POST("/task/recommend")
+    Call<CommonResponse<TaskDetailResponse>> recommendTasks(@Body TaskDetailBody modelq);
 
-    @m("/task/list")
-    b_2<CommonResponse<TaskListResponse>> getTaskList(@a_2 TaskListBody modelq);
+    @POST("/task/list")
+    Call<CommonResponse<TaskListResponse>> getTaskList(@Body TaskListBody modelq);
 
-    @m("/user/taskManage")
-    b_2<CommonResponse<TipResponse>> manageUserTasks(@a_2 TaskManageBody modelq);
+    @POST("/user/taskManage")
+    Call<CommonResponse<TipResponse>> manageUserTasks(@Body TaskManageBody modelq);
 
     /**
      * preparePublish and publishTask both take TaskPublishBody; only preparePublish returns
      * PrePayResponse.
      */
-    @m("/task/preparePublish")
-    b_2<CommonResponse<PrePayResponse>> preparePublish(@a_2 TaskPublishBody model);
+    @POST("/task/preparePublish")
+    Call<CommonResponse<PrePayResponse>> preparePublish(@Body TaskPublishBody model);
 
-    @m("/task/submit")
-    b_2<CommonResponse<TipResponse>> submitTask(@a_2 TaskSubmitBody model);
+    @POST("/task/submit")
+    Call<CommonResponse<TipResponse>> submitTask(@Body TaskSubmitBody model);
 
-    @m("/user/completeNoviceTask")
-    b_2<CommonResponse<MineInfoResp>> completeNoviceTask(@a_2 TaskTypeBody model);
+    @POST("/user/completeNoviceTask")
+    Call<CommonResponse<MineInfoResp>> completeNoviceTask(@Body TaskTypeBody model);
 
     /**
      * TypeBody is shared by appeal, getMyTasks, getUserBonus and getInviteFriends.
      */
-    @m("/user/appeal")
-    b_2<CommonResponse<AppealResponse>> appeal(@a_2 TypeBody model);
+    @POST("/user/appeal")
+    Call<CommonResponse<AppealResponse>> appeal(@Body TypeBody model);
 
-    @m("/pay/unifyPay")
-    b_2<CommonResponse<UnifyPayResponse>> unifyPay(@a_2 UnifyPayBody model);
+    @POST("/pay/unifyPay")
+    Call<CommonResponse<UnifyPayResponse>> unifyPay(@Body UnifyPayBody model);
 
-    @m("/app/upgrade")
-    b_2<CommonResponse<UpgradeResp>> getUpgrade(@a_2 UpgradeBody model);
+    @POST("/app/upgrade")
+    Call<CommonResponse<UpgradeResp>> getUpgrade(@Body UpgradeBody model);
 
-    @m("/user/userProfile")
-    b_2<CommonResponse<UserProfileResponse>> getUserProfile(@a_2 UserProfileBody model);
+    @POST("/user/userProfile")
+    Call<CommonResponse<UserProfileResponse>> getUserProfile(@Body UserProfileBody model);
 
     /**
      * The only call that passes a plain String, under the name "scene", instead of a model object.
      */
-    @m("/pay/payMethod")
-    b_2<CommonResponse<PayMethodResp>> getPayMethod(@r("scene") String scene);
+    @POST("/pay/payMethod")
+    Call<CommonResponse<PayMethodResp>> getPayMethod(@Query("scene") String scene);
 
     /**
-     * Takes a list of D.b_2 parts rather than a model; those parts make up the body that is hashed
+     * Takes a list of MultipartBody.Part parts rather than a model; those parts make up the body that is hashed
      * into data.
      */
-    @j_2
-    @m("/app/upload")
-    b_2<CommonResponse<List<UploadModel>>> uploadFiles(@o List<D.b_2> parts);
+    @Multipart
+    @POST("/app/upload")
+    Call<CommonResponse<List<UploadModel>>> uploadFiles(@Part List<MultipartBody.Part> parts);
 
-    @m("app/appInfo")
-    b_2<CommonResponse<AppInfoResponse>> getAppInfo();
+    @POST("app/appInfo")
+    Call<CommonResponse<AppInfoResponse>> getAppInfo();
 
-    @m("/task/detail")
-    b_2<CommonResponse<TaskDetailResponse>> getTaskDetail(@a_2 TaskDetailBody detailBody);
+    @POST("/task/detail")
+    Call<CommonResponse<TaskDetailResponse>> getTaskDetail(@Body TaskDetailBody detailBody);
 
-    @m("/task/publish")
-    b_2<CommonResponse<TipResponse>> publishTask(@a_2 TaskPublishBody publishBody);
+    @POST("/task/publish")
+    Call<CommonResponse<TipResponse>> publishTask(@Body TaskPublishBody publishBody);
 
-    @m("/user/tasks")
-    b_2<CommonResponse<MyTaskResponse>> getMyTasks(@a_2 TypeBody model);
+    @POST("/user/tasks")
+    Call<CommonResponse<MyTaskResponse>> getMyTasks(@Body TypeBody model);
 
-    @m("/user/noviceTasks")
-    b_2<CommonResponse<NoviceTaskResp>> getNoviceTasks();
+    @POST("/user/noviceTasks")
+    Call<CommonResponse<NoviceTaskResp>> getNoviceTasks();
 
-    @m("/task/take")
-    b_2<CommonResponse<TakeTaskResponse>> takeTask(@a_2 TaskDetailBody detailBody);
+    @POST("/task/take")
+    Call<CommonResponse<TakeTaskResponse>> takeTask(@Body TaskDetailBody detailBody);
 
-    @m("/user/userBonus")
-    b_2<CommonResponse<UserAwardResponse>> getUserBonus(@a_2 TypeBody type);
+    @POST("/user/userBonus")
+    Call<CommonResponse<UserAwardResponse>> getUserBonus(@Body TypeBody type);
 
-    @m("/user/inviteFriends")
-    b_2<CommonResponse<UserInviteFriendListResponse>> getInviteFriends(@a_2 TypeBody type);
+    @POST("/user/inviteFriends")
+    Call<CommonResponse<UserInviteFriendListResponse>> getInviteFriends(@Body TypeBody type);
 
 }

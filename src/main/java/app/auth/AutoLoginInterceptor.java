@@ -16,9 +16,10 @@ import app.data.UserSession;
 import app.util.CipherUtils;
 import app.util.ViewUtils;
 
-import e.B;
-import e.I;
-import e.M;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+import okio.BufferedSource;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
@@ -29,7 +30,7 @@ import org.json.JSONObject;
  * Inspects every response and, on code 203 or 209, acts on the stored session and then sends the
  * same request once more.
  */
-public class AutoLoginInterceptor implements B {
+public class AutoLoginInterceptor implements Interceptor {
 
     private static final Charset UTF8 = Charset.forName("UTF-8");
     public Context context;
@@ -45,12 +46,11 @@ public class AutoLoginInterceptor implements B {
     public Handler mainHandler = new Handler(Looper.getMainLooper());
 
     @Override
-    public M a(B.a_2 chain) {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
 
-        e.a.c.g_2 realChain = (e.a.c.g_2) chain;
-        I request = realChain.f;
-        M response = realChain.a(request);
-        f.g_2 source = response.g.c();
+        Request request = chain.request();
+        Response response = chain.proceed(request);
+        BufferedSource source = response.body().source();
         source.request(Long.MAX_VALUE);
         // Decrypts a clone of the buffered body, keyed by the device id, so the original bytes
         // stay unread for the caller.
@@ -86,9 +86,9 @@ public class AutoLoginInterceptor implements B {
                     body.setMobileModel(ViewUtils.getMobileModel());
                     body.setUserId(userId);
                     body.setWifiMac(ViewUtils.getWifiMac(context));
-                    h.b_2<CommonResponse<LoginResponse>> execute = RetrofitClient.createService(ApiService.class).login(body);
+                    retrofit2.Call<CommonResponse<LoginResponse>> execute = RetrofitClient.createService(ApiService.class).login(body);
                     try {
-                        CommonResponse<LoginResponse> loginResponseCommonResponse = execute.execute().b;
+                        CommonResponse<LoginResponse> loginResponseCommonResponse = execute.execute().body();
                         if (loginResponseCommonResponse != null
                                 && loginResponseCommonResponse.getData() != null) {
                             UserSession.INSTANCE.saveLoginInfo(context, loginResponseCommonResponse.getData());
@@ -101,8 +101,8 @@ public class AutoLoginInterceptor implements B {
                 // Only one retry: the new response is returned without checking its code again, so
                 // this call never loops.
                 if (result) {
-                    response.g.close();
-                    response = realChain.a(request);
+                    response.body().close();
+                    response = chain.proceed(request);
                 }
 
 
@@ -113,9 +113,9 @@ public class AutoLoginInterceptor implements B {
                 boolean result = false;
                 if (!TextUtils.isEmpty(userId)) {
                     LogoutBody body = new LogoutBody(userId, "kickout");
-                    h.b_2<CommonResponse<TipResponse>> bb = RetrofitClient.createService(ApiService.class).logout(body);
+                    retrofit2.Call<CommonResponse<TipResponse>> bb = RetrofitClient.createService(ApiService.class).logout(body);
                     try {
-                        CommonResponse<TipResponse> s = bb.execute().b;
+                        CommonResponse<TipResponse> s = bb.execute().body();
                         if (s != null
                                 && s.getData() != null
                                 && s.getData().isSuccess()) {
@@ -129,8 +129,8 @@ public class AutoLoginInterceptor implements B {
                 }
 
                 if (result) {
-                    response.g.close();
-                    response = realChain.a(request);
+                    response.body().close();
+                    response = chain.proceed(request);
                 }
 
             }

@@ -5,39 +5,37 @@ import android.util.Log;
 
 import com.drabevik.zqya.core.LauncherApplication;
 
-import d.f.b.p;
-import app.main.core.util.ChannelHelper;
+import com.google.gson.Gson;
+import app.client.core.util.ChannelHelper;
 import app.main.core.util.StringHasher;
-import app.main.core.util.ViewUtils;
+import app.util.ViewUtils;
 
 import app.data.UserSession;
 
-import e.A;
-import e.F;
-import e.I;
-import e.L;
-import e.b.a_2;
+import app.thread.MainThreadExecutor;
 
-import h.s;
-import h.w;
-import h.y;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.logging.HttpLoggingInterceptor;
+import okio.Buffer;
 
+import retrofit2.Retrofit;
+
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
-import java.util.concurrent.Executor;
 
 /**
  * All setup runs once at class load; an exception here fails class initialization, so any later
  * use of the class fails too.
  */
 public class RetrofitClient {
-    public static w retrofit;
+    public static Retrofit retrofit;
 
     static {
-        a_2 log = new a_2(message -> {
+        HttpLoggingInterceptor log = new HttpLoggingInterceptor(message -> {
             // Messages that are empty or longer than 10240 characters are dropped; up to 3072
             // characters go out as one debug line.
             if (message == null || message.length() == 0 || message.length() > 1024 * 10)
@@ -56,16 +54,16 @@ public class RetrofitClient {
                 Log.e("Http", message);
             }
         });
-        a_2.a_3 level = a_2.a_3.BODY;
+        HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.BODY;
         if (level == null) {
             throw new NullPointerException("level == null. Use Level.NONE instead.");
         }
-        log.c = level;
+        log.setLevel(level);
 
-        F.a_2 builder = new F.a_2();
-        builder.f.add(log);
-        builder.a(new AutoLoginInterceptor(LauncherApplication.appContext));
-        builder.a(chain -> {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.addNetworkInterceptor(log);
+        builder.addInterceptor(new AutoLoginInterceptor(LauncherApplication.appContext));
+        builder.addInterceptor(chain -> {
                     // A missing login token is sent as an empty value.
                     final String token = TextUtils.isEmpty(UserSession.INSTANCE.loginToken) ? "" : UserSession.INSTANCE.loginToken;
                     // 生成签名
@@ -81,17 +79,15 @@ public class RetrofitClient {
                     String data = "";
                     if (!ViewUtils.isBlank(UserSession.INSTANCE.userId)) {
                         // appId is present only for a non-blank userId, as hex of its bytes.
-                        signMap.put("appId", ViewUtils.toHex(UserSession.INSTANCE.userId.getBytes(e.a.e_2.d_4)));
+                        signMap.put("appId", ViewUtils.toHex(UserSession.INSTANCE.userId.getBytes(StandardCharsets.UTF_8)));
                     }
                     try {
-                        e.a.c.g_2 chainReal = (e.a.c.g_2) chain;
-
-                        L requestBody = chainReal.f.d_4;
+                        RequestBody requestBody = chain.request().body();
                         // data is the hex MD5 of the body bytes; with no body, a zero result or a
                         // read failure it stays empty and drops out of the signed string.
-                        if (requestBody != null && requestBody.a() != 0) {
-                            f.e_2 buffer = new f.e_2();
-                            requestBody.a(buffer);
+                        if (requestBody != null && requestBody.contentLength() != 0) {
+                            Buffer buffer = new Buffer();
+                            requestBody.writeTo(buffer);
                             byte[] bytes = MessageDigest.getInstance("MD5").digest(buffer.readByteArray());
                             data = ViewUtils.toHex(bytes);
                         }
@@ -100,15 +96,14 @@ public class RetrofitClient {
                     }
                     signMap.put("data", data);
 
-                    e.a.c.g_2 realChain = (e.a.c.g_2) chain;
-                    I.a_2 request = realChain.f.c();
+                    Request.Builder request = chain.request().newBuilder();
                     boolean mark = true;
                     StringBuilder signPlain = new StringBuilder();
                     for (Map.Entry<String, String> entry : signMap.entrySet()) {
-                        // Every key except data goes to request.c.a, blank values included; blank
+                        // Every key except data goes to addHeader, blank values included; blank
                         // values are left out of the signed string.
                         if (!"data".equals(entry.getKey())) {
-                            request.c.a(entry.getKey(), entry.getValue());
+                            request.addHeader(entry.getKey(), entry.getValue());
                         }
                         if (ViewUtils.isBlank(entry.getValue())) {
                             continue;
@@ -132,51 +127,26 @@ public class RetrofitClient {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    request.c.a("sign", sign);
-                    I newRequest = request.a();
-                    return realChain.a(newRequest, realChain.b, realChain.c, realChain.d_4);
+                    request.addHeader("sign", sign);
+                    Request newRequest = request.build();
+                    return chain.proceed(newRequest);
                 });
 
-        F client = builder.a();
+        OkHttpClient client = builder.build();
 
-        s platform = s.a;
-        List converterFactories = new ArrayList<>();
-        List callAdapterFactories = new ArrayList<>();
-        converterFactories.add(new h.a_2());
-
-        y.a("https://www.backend.example", "baseUrl == null");
-        A baseUrl = A.c("https://www.backend.example");
-        if (baseUrl == null) {
-            throw new IllegalArgumentException("Illegal URL: " + "https://www.backend.example");
-        }
-        y.a(baseUrl, "baseUrl == null");
-        List<String> pathSegments = baseUrl.g;
-        // Throws unless the last path segment of the base URL is empty, which the message states
-        // as ending in /.
-        if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
-            throw new IllegalArgumentException("baseUrl must end in /: " + baseUrl);
-        }
-        JsonConverterFactory converterFactory = new JsonConverterFactory(new p());
-        y.a(converterFactory, "factory == null");
-        converterFactories.add(converterFactory);
-        y.a(client, "client == null");
-        y.a(client, "factory == null");
-        if (baseUrl == null) {
-            throw new IllegalStateException("Base URL required.");
-        }
-        Executor callbackExecutor = platform.a();
-        // Make a defensive copy of the adapters and add the default Call adapter.
-        List callAdapterFactoriesTemp = new ArrayList<>(callAdapterFactories);
-        callAdapterFactoriesTemp.add(platform.a(callbackExecutor));
-
-        // Make a defensive copy of the converters.
-        List converterFactoriesTemp = new ArrayList<>(converterFactories);
-
-        retrofit = new w(client, baseUrl, converterFactoriesTemp, callAdapterFactoriesTemp, callbackExecutor, false);
+        // The base URL is the backend's; the system property zqya.baseUrl points it elsewhere
+        // (the backend stand-in on this machine). Answers come back on the main thread.
+        String baseUrl = System.getProperty("zqya.baseUrl", "https://www.backend.example/");
+        retrofit = new Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .client(client)
+                .addConverterFactory(new JsonConverterFactory(new Gson()))
+                .callbackExecutor(new MainThreadExecutor())
+                .build();
     }
 
 
     public static <T> T createService(Class<T> serviceClass) {
-        return retrofit.a(serviceClass);
+        return retrofit.create(serviceClass);
     }
 }

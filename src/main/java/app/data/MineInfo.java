@@ -6,7 +6,7 @@ import com.drabevik.zqya.api.model.response.MineInfoResp;
 import com.drabevik.zqya.api.model.response.VipPeriod;
 
 import app.client.core.data.BenefitRepository;
-import app.client.core.util.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * One shared instance holds the account figures. Its public fields are written from several

@@ -9,8 +9,8 @@ import com.drabevik.zqya.api.model.response.LoginResponse;
 import com.drabevik.zqya.api.model.response.MemberBenefit;
 
 import app.client.core.data.BenefitRepository;
-import app.client.core.util.ViewUtils;
-import d.f.b.p;
+import app.util.ViewUtils;
+import com.google.gson.Gson;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -68,8 +68,8 @@ public class UserSession {
             if(isToday){
                 String timeData=time.getString("refresh_time","");
                 if(!TextUtils.isEmpty(timeData)){
-                    p gson=new p();
-                    refreshCounts=gson.a(timeData,Map.class);
+                    Gson gson=new Gson();
+                    refreshCounts=gson.fromJson(timeData,Map.class);
                 }
             }else{
                 // Clearing removes both keys, so counts from an earlier day are never read again.
@@ -127,9 +127,9 @@ public class UserSession {
         if(context!=null){
             SharedPreferences time = context.getSharedPreferences("refresh", context.MODE_PRIVATE);
             SharedPreferences.Editor editor = time.edit();
-            p gson=new p();
+            Gson gson=new Gson();
             //把刷新次数转换成json字符串
-            String times=gson.a(refreshCounts);
+            String times=gson.toJson(refreshCounts);
             editor.putString("refresh_time",times);
             editor.putLong("save_time",System.currentTimeMillis());
             editor.apply();

@@ -15,7 +15,7 @@ import com.drabevik.zqya.R;
 import app.ui.listener.PositionClickListener;
 import app.data.TaskInfo;
 import app.client.core.ui.handler.TaskClickHandler;
-import app.client.core.util.ViewUtils;
+import app.util.ViewUtils;
 import d.c.a.c.b.p;
 import d.c.a.o;
 

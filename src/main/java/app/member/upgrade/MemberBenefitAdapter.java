@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.drabevik.zqya.R;
 import com.drabevik.zqya.api.model.response.MemberBenefit;
 
-import app.repository.BenefitRepository;
+import app.client.core.data.BenefitRepository;
 
 import java.util.Map;
 

@@ -3,7 +3,7 @@ package app.publish.manage;
 import android.view.View;
 import android.widget.Toast;
 
-import app.main.core.util.ViewUtils;
+import app.util.ViewUtils;
 
 import com.drabevik.zqya.api.model.response.CompareStep;
 

@@ -17,7 +17,7 @@ import app.auth.ApiService;
 import app.auth.RetrofitClient;
 import app.main.core.page.task.PublishEvent;
 import app.main.core.page.widget.LoadingDialog;
-import app.main.core.util.ViewUtils;
+import app.util.ViewUtils;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.drabevik.zqya.R;

@@ -2,7 +2,7 @@ package app.publish.manage;
 
 import android.view.View;
 
-import app.main.core.util.ViewUtils;
+import app.util.ViewUtils;
 
 import com.drabevik.zqya.api.model.response.CompareStep;
 

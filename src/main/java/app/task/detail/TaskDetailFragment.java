@@ -44,7 +44,7 @@ import app.client.core.task.dialog.LoadingDialog;
 import app.client.core.util.Callback;
 import app.client.core.util.ImageViewTarget;
 import app.client.core.util.PublishDraftCache;
-import app.client.core.util.ViewUtils;
+import app.util.ViewUtils;
 import app.client.core.util.permission.PermissionUtils;
 import app.outline.support.text.TextFormatter;
 

@@ -39,7 +39,7 @@ import app.client.core.page.task.TaskFragment;
 import app.data.UserSession;
 import app.client.core.util.ActivityRecorder;
 import app.client.core.util.KeyboardHelper;
-import app.client.core.util.ViewUtils;
+import app.util.ViewUtils;
 import app.common.ui.dialog.DialogSupport;
 
 import com.drabevik.zqya.R;

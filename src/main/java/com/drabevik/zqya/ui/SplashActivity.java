@@ -42,7 +42,7 @@ import app.data.UserSession;
 import app.client.core.util.ChannelHelper;
 import app.client.core.util.LocationHelper;
 import app.client.core.util.PermissionUtils;
-import app.client.core.util.ViewUtils;
+import app.util.ViewUtils;
 import app.wechat.WxApiManager;
 import app.wechat.WxPayEvent;
 import app.common.ui.dialog.DialogSupport;

@@ -2,7 +2,7 @@ package com.drabevik.zqya.api.model;
 
 import android.text.TextUtils;
 
-import d.f.b.a.a_2;
+import com.google.gson.annotations.Expose;
 
 /**
  * One task step. stepType holds one of the TYPE_ constants above, and that type decides which
@@ -37,7 +37,7 @@ public class TaskStep {
     public String stepContent;
 
     //是否可编辑
-    @a_2(serialize = false, deserialize = false)
+    @Expose(serialize = false, deserialize = false)
     public boolean canEdit = true;
 
     //是否有效
@@ -49,7 +49,7 @@ public class TaskStep {
      * localPath is the image file on the device. An image step counts as having an image if either
      * localPath or stepContent is non-empty.
      */
-    @a_2(serialize = false, deserialize = false)
+    @Expose(serialize = false, deserialize = false)
     public String localPath;
 
     /**

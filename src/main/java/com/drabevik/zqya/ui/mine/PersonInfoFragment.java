@@ -28,7 +28,7 @@ import app.core.main.ui.mine.PersonInfoLogoutCallback;
 import app.core.main.ui.mine.PersonInfoProfileCallback;
 import app.core.main.ui.widget.picker.DatePickerConfig;
 import app.core.main.ui.widget.picker.DatePickerLayout;
-import app.core.main.util.ViewUtils;
+import app.util.ViewUtils;
 import app.shared.text.format.TextFormatter;
 import app.system.statusbar.StatusBarUtils;
 

@@ -17,7 +17,7 @@ import app.ui.base.BaseFragment;
 import app.data.MineInfo;
 import app.data.UserSession;
 import app.core.main.ui.mine.SettingLogoutCallback;
-import app.core.main.util.ViewUtils;
+import app.util.ViewUtils;
 import app.shared.text.format.TextFormatter;
 import app.system.statusbar.StatusBarUtils;
 

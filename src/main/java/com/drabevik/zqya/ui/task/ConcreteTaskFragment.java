@@ -27,7 +27,7 @@ import app.auth.RetrofitClient;
 import d.client.app.page.adapter.TaskAdapter;
 import d.client.app.page.adapter.TaskClickHandler;
 import d.client.app.page.decoration.GridSpacingItemDecoration;
-import d.client.app.util.ViewUtils;
+import app.util.ViewUtils;
 import app.task.detail.TaskLoadCallback;
 import app.task.detail.TaskMoreCallback;
 import app.task.detail.TopButtonClickListener;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.drabevik.zqya.R;
 import com.drabevik.zqya.api.model.response.BillModel;
 
-import app.client.core.util.ViewUtils;
+import app.util.ViewUtils;
 
 import java.util.List;
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.drabevik.zqya.R;
 import com.drabevik.zqya.api.model.response.BillModel;
 
-import app.client.core.util.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * Opens a one-button dialog that shows this bill's memo as the withdrawal failure reason. A new

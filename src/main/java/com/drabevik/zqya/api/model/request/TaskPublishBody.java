@@ -6,7 +6,6 @@ import com.drabevik.zqya.api.model.TaskStep;
 import com.drabevik.zqya.api.model.response.TaskDetailResponse;
 import com.drabevik.zqya.api.model.response.UploadModel;
 
-import d.k.a.i.l;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -316,7 +315,7 @@ public class TaskPublishBody {
                     for (int j = 0; j < this.steps.size(); j++) {
                         TaskStep step = this.steps.get(j);
 
-                        if (!l.d(step.getStepContent())) {
+                        if (TextUtils.isEmpty(step.getStepContent())) {
                             if (step.getStepType() == TaskStep.TYPE_IMG) {
                                 // Matching is by suffix, so every step whose localPath ends with
                                 // the origin file gets the same name. getLocalPath must be
@@ -333,7 +332,7 @@ public class TaskPublishBody {
                 if (!this.verifySteps.isEmpty()) {
                     for (int j = 0; j < this.verifySteps.size(); j++) {
                         TaskStep step = this.verifySteps.get(j);
-                        if (!l.d(step.getStepContent())) {
+                        if (TextUtils.isEmpty(step.getStepContent())) {
                             if (step.getStepType() == TaskStep.TYPE_VERIFY_IMG) {
                                 if (step.getLocalPath().endsWith(localPath)) {
                                     step.setStepContent(networkPath);

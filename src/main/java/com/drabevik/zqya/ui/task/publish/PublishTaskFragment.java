@@ -49,7 +49,7 @@ import app.auth.ApiService;
 import app.auth.RetrofitClient;
 import app.ui.base.BaseFragment;
 import app.data.MineInfo;
-import app.main.core.repository.BenefitRepository;
+import app.client.core.data.BenefitRepository;
 import app.main.core.ui.dialog.LoadingDialog;
 import app.main.core.ui.dialog.wheel.WheelTextAdapter;
 import app.main.core.ui.task.publish.DialogCancelListener;
@@ -71,7 +71,7 @@ import app.main.core.ui.task.publish.WheelCancelListener;
 import app.main.core.ui.task.publish.WheelItemSelectListener;
 import app.main.core.util.Money;
 import app.main.core.util.PublishDraftCache;
-import app.main.core.util.ViewUtils;
+import app.util.ViewUtils;
 import app.ui.util.StatusBarUtils;
 
 import okhttp3.MediaType;

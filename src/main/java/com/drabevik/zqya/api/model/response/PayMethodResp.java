@@ -1,0 +1,4 @@
+package com.drabevik.zqya.api.model.response;
+
+public class PayMethodResp {
+}

@@ -1,0 +1,9 @@
+package com.drabevik.zqya.api.model.response;
+
+public class TipResponse {
+    public boolean success;
+
+    public boolean isSuccess() {
+        return success;
+    }
+}

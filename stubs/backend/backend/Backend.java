@@ -1,0 +1,245 @@
+/*
+ * Stand-in for the app's backend server: a small HTTP server on 127.0.0.1 that keeps its data in
+ * memory, checks each request's signature headers the way RetrofitClient makes them, and answers
+ * {code, msg, data} encrypted with the caller's device id the way CipherUtils decrypts. Code 200
+ * is success, 203 an unknown token, 209 a token that a newer login of the same user replaced.
+ */
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+import app.main.core.util.StringHasher;
+
+public class Backend {
+    private static Backend instance;
+    private static final Gson GSON = new Gson();
+    /** Paths answered without a login token. */
+    private static final List<String> OPEN = Arrays.asList("/user/login", "/app/appInfo", "/app/upgrade");
+
+    /** One account: its fields go out in the login answer as they are. */
+    public static class User {
+        public String userId, nickName, headImgUrl, inviteCode, loginToken;
+        public boolean showInvite, newUser;
+        public int vipLevel;
+    }
+
+    public final Map<String, User> users = new ConcurrentHashMap<>();
+    /** WeChat auth code -> user id. */
+    public final Map<String, String> authCodes = new ConcurrentHashMap<>();
+    /** Tokens that a newer login replaced -> user id. */
+    public final Map<String, String> replacedTokens = new ConcurrentHashMap<>();
+    /** The path of every request, in order. */
+    public final List<String> requests = Collections.synchronizedList(new ArrayList<>());
+    /** When set, answers are encrypted with this key instead of the caller's device id. */
+    public volatile String keyOverride;
+    public String url;
+    private HttpServer server;
+
+    /** Starts the one server of this process and points the app at it. */
+    public static synchronized Backend start() throws IOException {
+        if (instance == null) {
+            Backend b = new Backend();
+            b.server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            b.server.setExecutor(Executors.newCachedThreadPool(r -> {
+                Thread t = new Thread(r, "backend");
+                t.setDaemon(true);
+                return t;
+            }));
+            b.server.createContext("/", b::handle);
+            b.server.start();
+            b.url = "http://127.0.0.1:" + b.server.getAddress().getPort() + "/";
+            instance = b;
+        }
+        System.setProperty("zqya.baseUrl", instance.url);
+        return instance;
+    }
+
+    /** Adds the users of a seed file: {"users":[{...User}], "authCodes":{"code":"userId"}}. */
+    public void seed(String path) throws IOException {
+        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8)).getAsJsonObject();
+        for (User u : GSON.fromJson(seed.get("users"), User[].class)) users.put(u.userId, u);
+        for (Map.Entry<String, com.google.gson.JsonElement> e : seed.getAsJsonObject("authCodes").entrySet()) {
+            authCodes.put(e.getKey(), e.getValue().getAsString());
+        }
+    }
+
+    public User addUser(String userId, String nickName) {
+        User u = new User();
+        u.userId = userId;
+        u.nickName = nickName;
+        u.inviteCode = "I" + userId;
+        users.put(userId, u);
+        return u;
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        requests.add(path);
+        byte[] body = readAll(ex.getRequestBody());
+        String did = header(ex, "did");
+        Object[] answer;
+        try {
+            if (!signOk(ex, did, body)) {
+                answer = new Object[]{401, "bad sign", null};
+            } else {
+                JsonObject req = body.length == 0 ? new JsonObject() : JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject();
+                String token = header(ex, "token");
+                User user = null;
+                for (User u : users.values()) if (token.equals(u.loginToken)) user = u;
+                if (user == null && !OPEN.contains(path) && !isKickout(path, req)) {
+                    answer = replacedTokens.containsKey(token) ? new Object[]{209, "已在其他设备登录", null} : new Object[]{203, "请重新登录", null};
+                } else {
+                    answer = route(path, req, user);
+                }
+            }
+        } catch (RuntimeException e) {
+            answer = new Object[]{500, String.valueOf(e), null};
+        }
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("code", answer[0]);
+        out.put("msg", answer[1]);
+        out.put("data", answer[2]);
+        byte[] bytes = encrypt(GSON.toJson(out), keyOverride != null ? keyOverride : did);
+        ex.getResponseHeaders().add("Content-Type", "text/plain");
+        ex.sendResponseHeaders(200, bytes.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(bytes);
+        }
+    }
+
+    private static boolean isKickout(String path, JsonObject req) {
+        return "/user/logout".equals(path) && req.has("scene") && "kickout".equals(req.get("scene").getAsString());
+    }
+
+    /** Answers {code, msg, data} for one signed request; user is null on an open path. */
+    protected Object[] route(String path, JsonObject req, User user) {
+        switch (path) {
+            case "/user/login":
+                return login(req);
+            case "/user/logout": {
+                User u = user != null ? user : users.get(str(req, "userId"));
+                if (u == null) return new Object[]{404, "用户不存在", null};
+                u.loginToken = null;
+                return new Object[]{200, "ok", Collections.singletonMap("success", true)};
+            }
+            default:
+                return new Object[]{404, "unknown path " + path, null};
+        }
+    }
+
+    private Object[] login(JsonObject req) {
+        User u;
+        if ("authLogin".equals(str(req, "loginType"))) {
+            String code = str(req, "authCode");
+            if (code.isEmpty()) return new Object[]{400, "授权码为空", null};
+            String uid = authCodes.get(code);
+            if (uid == null) {
+                // A first WeChat login registers a new user.
+                u = addUser(String.valueOf(100000 + users.size()), "微信用户");
+                u.newUser = true;
+                authCodes.put(code, u.userId);
+            } else {
+                u = users.get(uid);
+            }
+        } else {
+            u = users.get(str(req, "userId"));
+            if (u == null) return new Object[]{404, "用户不存在", null};
+        }
+        if (u.loginToken != null) replacedTokens.put(u.loginToken, u.userId);
+        u.loginToken = UUID.randomUUID().toString();
+        return new Object[]{200, "ok", u};
+    }
+
+    static String str(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+    }
+
+    private static String header(HttpExchange ex, String name) {
+        String v = ex.getRequestHeaders().getFirst(name);
+        return v == null ? "" : v;
+    }
+
+    /** The signature of RetrofitClient: SHA-256 over the sorted non-blank fields and the salt. */
+    private static boolean signOk(HttpExchange ex, String did, byte[] body) {
+        TreeMap<String, String> fields = new TreeMap<>();
+        for (String k : new String[]{"did", "token", "productVersion", "channel", "productId", "appId"}) {
+            fields.put(k, header(ex, k));
+        }
+        fields.put("data", body.length == 0 ? "" : hex(digest("MD5", body)));
+        StringBuilder plain = new StringBuilder();
+        for (Map.Entry<String, String> e : fields.entrySet()) {
+            if (e.getValue().trim().isEmpty()) continue;
+            plain.append(plain.length() == 0 ? "" : "&").append(e.getKey()).append('=').append(e.getValue());
+        }
+        plain.append(StringHasher.hash(did, 8));
+        return !did.isEmpty() && hex(digest("SHA-256", plain.toString().getBytes(StandardCharsets.UTF_8))).equals(header(ex, "sign"));
+    }
+
+    /** Base64 of a random IV and the AES/CBC cipher text, keyed by SHA-256 of key. */
+    public static byte[] encrypt(String text, String key) {
+        try {
+            byte[] iv = new byte[16];
+            new SecureRandom().nextBytes(iv);
+            Cipher c = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            c.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(Arrays.copyOf(digest("SHA-256", key.getBytes(StandardCharsets.UTF_8)), 16), "AES"), new IvParameterSpec(iv));
+            byte[] ct = c.doFinal(text.getBytes(StandardCharsets.UTF_8));
+            byte[] all = Arrays.copyOf(iv, 16 + ct.length);
+            System.arraycopy(ct, 0, all, 16, ct.length);
+            return Base64.getEncoder().encode(all);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static byte[] digest(String alg, byte[] data) {
+        try {
+            return MessageDigest.getInstance(alg).digest(data);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String hex(byte[] bytes) {
+        StringBuilder sb = new StringBuilder();
+        for (byte b : bytes) sb.append(String.format("%02x", b & 0xff));
+        return sb.toString();
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+        return out.toByteArray();
+    }
+}
