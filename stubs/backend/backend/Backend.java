@@ -7,6 +7,7 @@
 package backend;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -52,6 +53,9 @@ public class Backend {
         public String userId, nickName, headImgUrl, inviteCode, loginToken;
         public boolean showInvite, newUser;
         public int vipLevel;
+        public String totalBalance = "0.00";
+        /** The user whose invite code this user entered. */
+        public String inviterId;
     }
 
     public final Map<String, User> users = new ConcurrentHashMap<>();
@@ -63,6 +67,12 @@ public class Backend {
     public final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     /** When set, answers are encrypted with this key instead of the caller's device id. */
     public volatile String keyOverride;
+    /** The /app/appInfo answer: rules, benefits, task types, navigation and banner entries. */
+    public JsonObject appInfo = new JsonObject();
+    /** The /user/noviceTasks list. */
+    public JsonArray noviceTasks = new JsonArray();
+    /** The newest app version offered by /app/upgrade: version, title, msg, url. */
+    public JsonObject upgrade = new JsonObject();
     public String url;
     private HttpServer server;
 
@@ -85,13 +95,19 @@ public class Backend {
         return instance;
     }
 
-    /** Adds the users of a seed file: {"users":[{...User}], "authCodes":{"code":"userId"}}. */
+    /**
+     * Loads a seed file: {"users":[{...User}], "authCodes":{"code":"userId"}, "appInfo":{...},
+     * "noviceTasks":[...], "upgrade":{...}}.
+     */
     public void seed(String path) throws IOException {
         JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8)).getAsJsonObject();
         for (User u : GSON.fromJson(seed.get("users"), User[].class)) users.put(u.userId, u);
         for (Map.Entry<String, com.google.gson.JsonElement> e : seed.getAsJsonObject("authCodes").entrySet()) {
             authCodes.put(e.getKey(), e.getValue().getAsString());
         }
+        appInfo = seed.getAsJsonObject("appInfo");
+        noviceTasks = seed.getAsJsonArray("noviceTasks");
+        upgrade = seed.getAsJsonObject("upgrade");
     }
 
     public User addUser(String userId, String nickName) {
@@ -153,9 +169,30 @@ public class Backend {
                 u.loginToken = null;
                 return new Object[]{200, "ok", Collections.singletonMap("success", true)};
             }
+            case "/app/appInfo":
+                return new Object[]{200, "ok", appInfo};
+            case "/app/upgrade":
+                return new Object[]{200, "ok", upgrade};
+            case "/user/noviceTasks":
+                return new Object[]{200, "ok", Collections.singletonMap("noviceTasks", noviceTasks)};
+            case "/user/invitee":
+                return invitee(user, str(req, "inviteCode"));
             default:
                 return new Object[]{404, "unknown path " + path, null};
         }
+    }
+
+    private Object[] invitee(User user, String code) {
+        if (user.inviterId != null) return new Object[]{400, "已填写过邀请码", null};
+        for (User inviter : users.values()) {
+            if (code.equals(inviter.inviteCode)) {
+                if (inviter == user) return new Object[]{400, "不能填写自己的邀请码", null};
+                user.inviterId = inviter.userId;
+                user.showInvite = false;
+                return new Object[]{200, "ok", Collections.singletonMap("totalBalance", user.totalBalance)};
+            }
+        }
+        return new Object[]{400, "邀请码不存在", null};
     }
 
     private Object[] login(JsonObject req) {
@@ -168,6 +205,7 @@ public class Backend {
                 // A first WeChat login registers a new user.
                 u = addUser(String.valueOf(100000 + users.size()), "微信用户");
                 u.newUser = true;
+                u.showInvite = true;
                 authCodes.put(code, u.userId);
             } else {
                 u = users.get(uid);

@@ -32,7 +32,7 @@ import app.auth.RetrofitClient;
 import app.data.MineInfo;
 import app.data.UserSession;
 import app.pay.ui.PayLauncher;
-import app.module.widget.LoadingDialog;
+import app.ui.widget.LoadingDialog;
 import app.ui.base.BaseFragment;
 import app.util.Money;
 import app.util.ViewUtils;

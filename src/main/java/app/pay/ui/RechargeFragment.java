@@ -34,7 +34,7 @@ import app.auth.RetrofitClient;
 import app.data.MineInfo;
 import app.data.UserSession;
 import app.format.TextFormatter;
-import app.pay.widget.LoadingDialog;
+import app.ui.widget.LoadingDialog;
 import app.ui.base.BaseFragment;
 import app.ui.status.StatusBarUtils;
 import app.util.Money;

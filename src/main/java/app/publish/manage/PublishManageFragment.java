@@ -16,7 +16,7 @@ import app.ui.base.VisibilityAwareFragment;
 import app.auth.ApiService;
 import app.auth.RetrofitClient;
 import app.main.core.page.task.PublishEvent;
-import app.main.core.page.widget.LoadingDialog;
+import app.ui.widget.LoadingDialog;
 import app.util.ViewUtils;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;

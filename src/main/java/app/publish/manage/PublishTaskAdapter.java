@@ -39,7 +39,7 @@ import app.auth.RetrofitClient;
 import app.data.MineInfo;
 import app.data.UserSession;
 import app.text.TextFormatter;
-import app.ui.ActivityResultHub;
+import app.feature.ActivityResultHub;
 import app.ui.widget.LoadingDialog;
 import app.ui.widget.MessageDialog;
 import app.ui.widget.TagSpan;

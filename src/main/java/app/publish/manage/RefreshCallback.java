@@ -3,7 +3,7 @@ package app.publish.manage;
 import android.view.View;
 import android.widget.Toast;
 
-import app.main.core.page.widget.LoadingDialog;
+import app.ui.widget.LoadingDialog;
 
 import com.drabevik.zqya.api.model.response.CommonResponse;
 import com.drabevik.zqya.api.model.response.PublishManageResp;

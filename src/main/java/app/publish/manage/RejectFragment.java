@@ -15,7 +15,7 @@ import android.widget.TextView;
 import app.ui.base.BaseFragment;
 import app.auth.ApiService;
 import app.auth.RetrofitClient;
-import app.main.core.page.widget.LoadingDialog;
+import app.ui.widget.LoadingDialog;
 import app.statusbar.util.StatusBarUtils;
 import app.support.text.format.TextFormatter;
 

@@ -39,13 +39,13 @@ import app.auth.ApiService;
 import app.auth.RetrofitClient;
 import app.data.UserSession;
 import app.databinding.TaskDetailBaseBinding;
-import app.client.core.task.ActivityResultHub;
-import app.client.core.task.dialog.LoadingDialog;
+import app.feature.ActivityResultHub;
+import app.ui.widget.LoadingDialog;
 import app.client.core.util.Callback;
 import app.client.core.util.ImageViewTarget;
 import app.client.core.util.PublishDraftCache;
 import app.util.ViewUtils;
-import app.client.core.util.permission.PermissionUtils;
+import app.util.PermissionUtils;
 import app.outline.support.text.TextFormatter;
 
 import d.c.a.g.e_2;

@@ -2,12 +2,12 @@ package app.ui.base;
 
 import android.app.Application;
 
-import b.n.a_2;
+import androidx.lifecycle.AndroidViewModel;
 
 /**
  * Passes the Application through unchanged and adds no state of its own.
  */
-public class AppViewModel extends a_2 {
+public class AppViewModel extends AndroidViewModel {
 
     public AppViewModel(Application application) {
         super(application);

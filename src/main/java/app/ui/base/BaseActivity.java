@@ -3,7 +3,7 @@ package app.ui.base;
 import android.content.Intent;
 import android.os.Bundle;
 
-import b.k.a.j_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.sina.weibo.sdk.share.WbShareHandler;
 
@@ -15,7 +15,7 @@ import app.util.PermissionUtils;
 /**
  * Every subclass stays in ActivityStack.activities from onCreate until onDestroy.
  */
-public class BaseActivity extends j_2 {
+public class BaseActivity extends FragmentActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

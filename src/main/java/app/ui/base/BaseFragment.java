@@ -3,11 +3,11 @@ package app.ui.base;
 import android.app.Activity;
 import android.os.Bundle;
 
-import b.k.a.g_2;
+import androidx.fragment.app.Fragment;
 
 import com.umeng.analytics.MobclickAgent;
 
-public class BaseFragment extends g_2 {
+public class BaseFragment extends Fragment {
 
     public String pageName;
 
@@ -45,6 +45,17 @@ public class BaseFragment extends g_2 {
     public boolean ready;
 
     public Activity activity;
+
+    /** Whether this is the tab that MainActivity shows. */
+    public boolean selected;
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+
+    /** Called by MainActivity each time its tab is shown; a tab refreshes here. */
+    public void onShow() {
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import app.auth.ApiService;
 import app.auth.RetrofitClient;
 import app.ui.base.BaseActivity;
-import app.client.core.page.BaseFragment;
+import app.ui.base.BaseFragment;
 import app.client.core.page.CancelClickListener;
 import app.client.core.page.ExitClickListener;
 import app.client.core.page.InviteCallback;
@@ -46,6 +46,9 @@ import com.drabevik.zqya.R;
 import com.drabevik.zqya.api.model.request.InviteBody;
 import com.drabevik.zqya.ui.widget.CustomTabView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
 /**
  * Main tab host with five tabs: home, task, a center action, invite and mine. The tab position is
  * also the index into fragments. Position 2 has no page; it opens a dialog instead.
@@ -67,7 +70,7 @@ public class MainActivity extends BaseActivity implements CustomTabView.OnTabChe
      */
     public BaseFragment[] fragments;
 
-    @Override public void onAttachFragment(b.k.a.g_2 fragment) {}
+    @Override public void onAttachFragment(Fragment fragment) {}
 
     @Override
     public void onBackPressed() {
@@ -159,7 +162,7 @@ public class MainActivity extends BaseActivity implements CustomTabView.OnTabChe
         // The first branch creates fragments and registers them under tags. The second rebuilds
         // the array from those same tags, so the tag strings must match in both branches and
         // onNewIntent.
-        if (getSupportFragmentManager().a("home") == null) {
+        if (getSupportFragmentManager().findFragmentByTag("home") == null) {
             fragments = new BaseFragment[]{
                 new NavigateUtils(), new TaskFragment(), null,
                 new InviteFragment(), new MineFragment()
@@ -167,40 +170,41 @@ public class MainActivity extends BaseActivity implements CustomTabView.OnTabChe
             // Parallel to fragments by index. The empty tag sits on the null slot and is never
             // used.
             String[] tags = {"home", "task", "", "invite", "mine"};
-            b.k.a.B tx = getSupportFragmentManager().a();
+            FragmentTransaction tx = getSupportFragmentManager().beginTransaction();
             for (int i = 0; i < fragments.length; i++) {
                 if (fragments[i] != null) {
-                    ((b.k.a.a_2) tx).a(R.id.main_container, fragments[i], tags[i], 1);
-                    tx.a(fragments[i]);
+                    tx.add(R.id.main_container, fragments[i], tags[i]);
+                    tx.hide(fragments[i]);
                 }
             }
-            tx.a();
+            tx.commit();
             tabView.setCurrentItem(0);
         } else {
             fragments = new BaseFragment[]{
-                (BaseFragment) getSupportFragmentManager().a("home"),
-                (BaseFragment) getSupportFragmentManager().a("task"),
+                (BaseFragment) getSupportFragmentManager().findFragmentByTag("home"),
+                (BaseFragment) getSupportFragmentManager().findFragmentByTag("task"),
                 null,
-                (BaseFragment) getSupportFragmentManager().a("invite"),
-                (BaseFragment) getSupportFragmentManager().a("mine")
+                (BaseFragment) getSupportFragmentManager().findFragmentByTag("invite"),
+                (BaseFragment) getSupportFragmentManager().findFragmentByTag("mine")
             };
-            b.k.a.B tx = getSupportFragmentManager().a();
+            FragmentTransaction tx = getSupportFragmentManager().beginTransaction();
             int currentIdx = 0;
             for (int i = 0; i < fragments.length; i++) {
-                // Fragments flagged hideOnRestore go into the transaction. currentIdx ends as the
-                // highest index not flagged, and the null slot 2 also counts as not flagged.
-                if (fragments[i] != null && fragments[i].hideOnRestore) {
-                    tx.a(fragments[i]);
+                // Hidden fragments stay hidden. currentIdx ends as the highest index shown; the
+                // null slot 2 is skipped.
+                if (fragments[i] == null) continue;
+                if (fragments[i].isHidden()) {
+                    tx.hide(fragments[i]);
                 } else {
                     currentIdx = i;
                 }
             }
-            tx.a();
+            tx.commit();
             tabView.setCurrentItem(currentIdx);
         }
 
         // Until the privacy flag is stored, onCreate stops here. Neither the invite overlay nor
-        // the update check runs, and what follows is left to PrivacyDismissListener.
+        // the update check runs; PrivacyDismissListener runs them after agreement.
         SharedPreferences prefs = getSharedPreferences("common", Context.MODE_PRIVATE);
         if (!prefs.getBoolean("private_dialog_show", false)) {
             PrivacyDialog dialog = new PrivacyDialog(this);
@@ -208,7 +212,14 @@ public class MainActivity extends BaseActivity implements CustomTabView.OnTabChe
             dialog.setOnDismissListener(new PrivacyDismissListener(this));
             return;
         }
+        showInviteOrUpdate();
+    }
 
+    /**
+     * The rest of the start, run by onCreate once the privacy dialog was agreed to, or by
+     * PrivacyDismissListener when it is: the invite overlay, else the update check.
+     */
+    public final void showInviteOrUpdate() {
         // This branch also returns early. The update check below runs only when neither the
         // privacy dialog nor the invite overlay is shown.
         if (UserSession.INSTANCE.showInvite) {
@@ -274,15 +285,15 @@ public class MainActivity extends BaseActivity implements CustomTabView.OnTabChe
         if (position == 2) {
             new SettingsDialog(this).listener = new SettingsListener(this);
         } else if (position < fragments.length && fragments[position] != null) {
-            b.k.a.B tx = getSupportFragmentManager().a();
+            FragmentTransaction tx = getSupportFragmentManager().beginTransaction();
             // The previous fragment is deselected before the new one is marked selected. onShow is
             // called only after the transaction calls are finished.
             if (currentFragment != null) {
-                tx.a(currentFragment);
+                tx.hide(currentFragment);
                 currentFragment.setSelected(false);
             }
-            tx.c(fragments[position]);
-            tx.a();
+            tx.show(fragments[position]);
+            tx.commit();
             currentFragment = fragments[position];
             currentFragment.setSelected(true);
             currentFragment.onShow();

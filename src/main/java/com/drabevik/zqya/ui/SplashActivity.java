@@ -17,7 +17,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.f.h.o;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
 
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.umeng.analytics.MobclickAgent;
@@ -37,17 +38,18 @@ import app.client.core.page.LoginLocationCallback;
 import app.client.core.page.LogoutCallback;
 import app.client.core.page.PermissionCallback;
 import app.client.core.page.SplashRunnable;
-import app.client.core.page.dialog.LoadingDialog;
+import app.ui.widget.LoadingDialog;
 import app.data.UserSession;
 import app.client.core.util.ChannelHelper;
 import app.client.core.util.LocationHelper;
-import app.client.core.util.PermissionUtils;
+import app.util.PermissionUtils;
 import app.util.ViewUtils;
 import app.wechat.WxApiManager;
 import app.wechat.WxPayEvent;
 import app.common.ui.dialog.DialogSupport;
 
-import g.a.a.n;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.List;
 
@@ -70,7 +72,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
      */
     public boolean      loginInProgress = false;
 
-    @n
+    @Subscribe
     public void authLogin(WxPayEvent event) {
         // Events of any type other than 1 are ignored. A non-zero errorCode resets the flag and
         // shows a failure toast.
@@ -209,13 +211,13 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
             Window window = getWindow();
             View decorView = window.getDecorView();
             decorView.setOnApplyWindowInsetsListener(new InsetsListener(this));
-            o.z(decorView);
-            window.setStatusBarColor(b.f.b.a_2.a(this, android.R.color.transparent));
+            ViewCompat.requestApplyInsets(decorView);
+            window.setStatusBarColor(ContextCompat.getColor(this, android.R.color.transparent));
         }
 
         // Registration for events such as authLogin. It is paired with the unregister in
         // onDestroy.
-        g.a.a.d_2.a().c(this);
+        EventBus.getDefault().register(this);
         rootLayout.postDelayed(new SplashRunnable(this), 1000L);
 
         // With the permission missing, it is requested first. With it held and a stored user id,
@@ -259,7 +261,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void onDestroy() {
         super.onDestroy();
-        g.a.a.d_2.a().d(this);
+        EventBus.getDefault().unregister(this);
         if (loadingDialog != null && loadingDialog.isShowing()) loadingDialog.dismiss();
     }
 

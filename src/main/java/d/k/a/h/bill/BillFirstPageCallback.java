@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.drabevik.zqya.api.model.response.BillResponse;
 import com.drabevik.zqya.api.model.response.CommonResponse;
 
-import app.client.core.ui.dialog.LoadingDialog;
+import app.ui.widget.LoadingDialog;
 
 import h.b_2;
 import h.d_2;

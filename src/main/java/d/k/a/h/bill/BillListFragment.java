@@ -20,7 +20,7 @@ import app.auth.RetrofitClient;
 
 import app.ui.base.VisibilityAwareFragment;
 
-import app.client.core.ui.dialog.LoadingDialog;
+import app.ui.widget.LoadingDialog;
 
 import java.util.List;
 

@@ -50,7 +50,7 @@ import app.auth.RetrofitClient;
 import app.ui.base.BaseFragment;
 import app.data.MineInfo;
 import app.client.core.data.BenefitRepository;
-import app.main.core.ui.dialog.LoadingDialog;
+import app.ui.widget.LoadingDialog;
 import app.main.core.ui.dialog.wheel.WheelTextAdapter;
 import app.main.core.ui.task.publish.DialogCancelListener;
 import app.main.core.ui.task.publish.DialogCloseListener;

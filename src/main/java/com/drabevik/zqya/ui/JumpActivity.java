@@ -1,0 +1,68 @@
+package com.drabevik.zqya.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import com.drabevik.zqya.ui.novice.NoviceTaskFragment;
+import com.drabevik.zqya.ui.rule.RuleFragment;
+
+import app.ui.base.BaseActivity;
+
+/**
+ * Hosts one page, chosen by its number; the Bundle handed in becomes the fragment's arguments.
+ * pageOf is the one table of page numbers.
+ */
+public class JumpActivity extends BaseActivity {
+    public static final String KEY_PAGE = "page";
+    public static final String KEY_ARGS = "args";
+    /** The publish management page, which the tree opens with no number of its own. */
+    public static final int PAGE_PUBLISH_MANAGE = 40;
+
+    /** The fragment of a page, or null for a page that no fragment serves yet. */
+    public static Fragment pageOf(int page) {
+        switch (page) {
+            case 12:
+                return new NoviceTaskFragment();
+            case 30:
+                return new RuleFragment();
+            default:
+                return null;
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) return;
+        Fragment fragment = pageOf(getIntent().getIntExtra(KEY_PAGE, 0));
+        if (fragment == null) {
+            finish();
+            return;
+        }
+        fragment.setArguments(getIntent().getBundleExtra(KEY_ARGS));
+        getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
+    }
+
+    private static Intent intent(Activity activity, int page, Bundle args) {
+        return new Intent(activity, JumpActivity.class).putExtra(KEY_PAGE, page).putExtra(KEY_ARGS, args);
+    }
+
+    public static void startPage(Activity activity, int page) {
+        startPageWithArgs(activity, page, null);
+    }
+
+    public static void startPageWithArgs(Activity activity, int page, Bundle args) {
+        activity.startActivity(intent(activity, page, args));
+    }
+
+    public static void a(Activity activity, int page, Bundle args) {
+        startPageWithArgs(activity, page, args);
+    }
+
+    public static void a(Activity activity, int page, Bundle args, int requestCode) {
+        activity.startActivityForResult(intent(activity, page, args), requestCode);
+    }
+}

@@ -1,0 +1,61 @@
+/*
+ * Stand-in for the WeChat OpenSDK's WXAPIFactory (sign-in is a service that is not rebuilt). Its
+ * api answers a sign-in request the way WeChat does: it starts the app's
+ * <package>.wxapi.WXEntryActivity with the answer, which handleIntent then reads back. WeChat
+ * counts as installed and the user as agreeing, unless a test sets wxAppInstalled or
+ * authErrorCode.
+ */
+package com.tencent.mm.opensdk.openapi;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
+import java.util.UUID;
+
+public class WXAPIFactory {
+    public static boolean wxAppInstalled = true;
+    /** The errCode of the next sign-in answers; 0 is the user agreeing. */
+    public static int authErrorCode = 0;
+
+    public static IWXAPI createWXAPI(Context context, String appId, boolean checkSignature) {
+        return new IWXAPI() {
+            @Override
+            public boolean registerApp(String id) {
+                return true;
+            }
+
+            @Override
+            public boolean isWXAppInstalled() {
+                return wxAppInstalled;
+            }
+
+            @Override
+            public boolean sendReq(BaseReq req) {
+                if (!wxAppInstalled || !(req instanceof SendAuth.Req)) return false;
+                SendAuth.Req auth = (SendAuth.Req) req;
+                Intent answer = new Intent().setClassName(context, context.getPackageName() + ".wxapi.WXEntryActivity")
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                        .putExtra("wx_type", auth.getType())
+                        .putExtra("wx_err", authErrorCode)
+                        .putExtra("wx_state", auth.state)
+                        .putExtra("wx_code", authErrorCode == 0 ? UUID.randomUUID().toString() : null);
+                context.startActivity(answer);
+                return true;
+            }
+
+            @Override
+            public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
+                if (intent.getIntExtra("wx_type", 0) != 1) return false;
+                SendAuth.Resp resp = new SendAuth.Resp();
+                resp.errCode = intent.getIntExtra("wx_err", 0);
+                resp.code = intent.getStringExtra("wx_code");
+                resp.state = intent.getStringExtra("wx_state");
+                handler.onResp(resp);
+                return true;
+            }
+        };
+    }
+}
