@@ -44,6 +44,7 @@ public class StartAndLoginTest {
     @Before
     public void setUp() throws Exception {
         backend = Backend.start();
+        backend.requests.clear();
         app = RuntimeEnvironment.getApplication();
         UserSession.INSTANCE.clearLoginInfo(null);
         WxApiManager.instance = null;
