@@ -438,12 +438,12 @@ public class VipPayFragment extends BaseFragment implements View.OnClickListener
         // confirm it, and the spinner is left up. Failure (-1), cancel (-2) and any other code
         // close the spinner.
         if (event.type == 5) {
-            if (event.code == -1) {
+            if (event.errorCode == -1) {
                 Toast.makeText(activity, "支付失败", Toast.LENGTH_LONG).show();
-            } else if (event.code == 0) {
+            } else if (event.errorCode == 0) {
                 queryPayResult();
                 return;
-            } else if (event.code == -2) {
+            } else if (event.errorCode == -2) {
                 Toast.makeText(activity, "支付取消", Toast.LENGTH_LONG).show();
             }
             loadingDialog.dismiss();

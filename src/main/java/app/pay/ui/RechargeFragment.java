@@ -685,16 +685,16 @@ public abstract class RechargeFragment extends BaseFragment
             return;
         }
 
-        if (event.code == -1) {
+        if (event.errorCode == -1) {
             Toast.makeText(
                     this.activity,
                     "",
                     Toast.LENGTH_LONG
             ).show();
-        } else if (event.code == 0) {
+        } else if (event.errorCode == 0) {
             submitPay();
             return;
-        } else if (event.code == -2) {
+        } else if (event.errorCode == -2) {
             Toast.makeText(
                     this.activity,
                     "",

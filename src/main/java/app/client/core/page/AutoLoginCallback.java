@@ -27,13 +27,18 @@ public class AutoLoginCallback implements Callback<CommonResponse<LoginResponse>
     @Override
     public void onResponse(Call<CommonResponse<LoginResponse>> call, Response<CommonResponse<LoginResponse>> response) {
         CommonResponse<LoginResponse> body = response.body();
-        if (body != null && body.isSuccess() && body.getData() != null) {
-            UserSession.INSTANCE.saveLoginInfo(activity, body.getData());
-            activity.startActivity(new Intent(activity, MainActivity.class));
-            activity.finish();
-        } else if (body != null) {
+        if (!enterMain(activity, body) && body != null) {
             Toast.makeText(activity, body.getMsg(), Toast.LENGTH_SHORT).show();
         }
+    }
+
+    /** On a successful login answer: saves the login, opens MainActivity and closes activity. */
+    public static boolean enterMain(SplashActivity activity, CommonResponse<LoginResponse> body) {
+        if (body == null || !body.isSuccess() || body.getData() == null) return false;
+        UserSession.INSTANCE.saveLoginInfo(activity, body.getData());
+        activity.startActivity(new Intent(activity, MainActivity.class));
+        activity.finish();
+        return true;
     }
 
     @Override

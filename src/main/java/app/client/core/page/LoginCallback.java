@@ -1,14 +1,11 @@
 package app.client.core.page;
 
-import android.content.Intent;
 import android.widget.Toast;
 
 import com.drabevik.zqya.api.model.response.CommonResponse;
 import com.drabevik.zqya.api.model.response.LoginResponse;
-import com.drabevik.zqya.ui.MainActivity;
 import com.drabevik.zqya.ui.SplashActivity;
 
-import app.data.UserSession;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -29,11 +26,7 @@ public class LoginCallback implements Callback<CommonResponse<LoginResponse>> {
         activity.loginInProgress = false;
         if (activity.loadingDialog != null) activity.loadingDialog.dismiss();
         CommonResponse<LoginResponse> body = response.body();
-        if (body != null && body.isSuccess() && body.getData() != null) {
-            UserSession.INSTANCE.saveLoginInfo(activity, body.getData());
-            activity.startActivity(new Intent(activity, MainActivity.class));
-            activity.finish();
-        } else {
+        if (!AutoLoginCallback.enterMain(activity, body)) {
             activity.showMessageDialog(body == null ? "登录失败" : body.getMsg(), false);
         }
     }

@@ -197,4 +197,22 @@ public class MainDialogsAndPagesTest {
         update.findViewById(R.id.upgrade_btn).performClick();
         assertEquals("https://download.example/app.apk", shadowOf(app).getNextStartedActivity().getDataString());
     }
+
+    @Test
+    public void backClosesTheInviteOverlayThenAsksBeforeExit() {
+        agreePrivacy();
+        UserSession.INSTANCE.showInvite = true;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.onBackPressed();
+        assertEquals(View.GONE, main.findViewById(R.id.fl_invite_layout).getVisibility());
+        assertNull(shownDialog());
+        main.onBackPressed();
+        Dialog exit = shownDialog();
+        assertEquals("确定退出应用吗？", ((TextView) exit.findViewById(R.id.dialog_text)).getText().toString());
+        exit.findViewById(R.id.cancel_button).performClick();
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        shownDialog().findViewById(R.id.ok_button).performClick();
+        assertTrue(main.isFinishing());
+    }
 }
