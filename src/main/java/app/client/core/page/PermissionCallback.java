@@ -31,8 +31,6 @@ public class PermissionCallback implements PermissionUtils.Callback {
     private void next() {
         if (!TextUtils.isEmpty(UserSession.INSTANCE.getUserId(activity))) {
             activity.autoLogin();
-        } else {
-            activity.waitingPermission = true;
         }
     }
 }

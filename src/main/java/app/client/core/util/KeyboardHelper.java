@@ -5,6 +5,8 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
+import app.util.ViewUtils;
+
 /**
  * Watches the content view's visible frame and tells the listener when the soft keyboard opens
  * (with its height) or closes.
@@ -35,6 +37,6 @@ public class KeyboardHelper {
 
     public KeyboardHelper(Activity activity) {
         this.activity = activity;
-        this.screenHeight = activity.getResources().getDisplayMetrics().heightPixels;
+        this.screenHeight = ViewUtils.getScreenHeight(activity);
     }
 }
