@@ -13,9 +13,7 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -41,6 +39,7 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 import app.main.core.util.StringHasher;
+import app.util.ViewUtils;
 
 public class Backend {
     private static Backend instance;
@@ -122,7 +121,7 @@ public class Backend {
     private void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         requests.add(path);
-        byte[] body = readAll(ex.getRequestBody());
+        byte[] body = ex.getRequestBody().readAllBytes();
         String did = header(ex, "did");
         Object[] answer;
         try {
@@ -234,14 +233,14 @@ public class Backend {
         for (String k : new String[]{"did", "token", "productVersion", "channel", "productId", "appId"}) {
             fields.put(k, header(ex, k));
         }
-        fields.put("data", body.length == 0 ? "" : hex(digest("MD5", body)));
+        fields.put("data", body.length == 0 ? "" : ViewUtils.toHex(digest("MD5", body)));
         StringBuilder plain = new StringBuilder();
         for (Map.Entry<String, String> e : fields.entrySet()) {
             if (e.getValue().trim().isEmpty()) continue;
             plain.append(plain.length() == 0 ? "" : "&").append(e.getKey()).append('=').append(e.getValue());
         }
         plain.append(StringHasher.hash(did, 8));
-        return !did.isEmpty() && hex(digest("SHA-256", plain.toString().getBytes(StandardCharsets.UTF_8))).equals(header(ex, "sign"));
+        return !did.isEmpty() && ViewUtils.toHex(digest("SHA-256", plain.toString().getBytes(StandardCharsets.UTF_8))).equals(header(ex, "sign"));
     }
 
     /** Base64 of a random IV and the AES/CBC cipher text, keyed by SHA-256 of key. */
@@ -266,18 +265,5 @@ public class Backend {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    private static String hex(byte[] bytes) {
-        StringBuilder sb = new StringBuilder();
-        for (byte b : bytes) sb.append(String.format("%02x", b & 0xff));
-        return sb.toString();
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-        return out.toByteArray();
     }
 }
