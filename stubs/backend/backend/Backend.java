@@ -45,6 +45,7 @@ public class Backend {
     private static Backend instance;
     private static final Gson GSON = new Gson();
     /** Paths answered without a login token. */
+    public static final int TASK_PAGE_SIZE = 10;
     private static final List<String> OPEN = Arrays.asList("/user/login", "/app/appInfo", "/app/upgrade");
 
     /** One account: its fields go out in the login answer as they are. */
@@ -70,6 +71,8 @@ public class Backend {
     public JsonObject appInfo = new JsonObject();
     /** The /user/noviceTasks list. */
     public JsonArray noviceTasks = new JsonArray();
+    /** Every task, as /task/list shows it; classify is its category (category 1 lists them all). */
+    public final List<JsonObject> tasks = Collections.synchronizedList(new ArrayList<>());
     /** The newest app version offered by /app/upgrade: version, title, msg, url. */
     public JsonObject upgrade = new JsonObject();
     public String url;
@@ -96,7 +99,7 @@ public class Backend {
 
     /**
      * Loads a seed file: {"users":[{...User}], "authCodes":{"code":"userId"}, "appInfo":{...},
-     * "noviceTasks":[...], "upgrade":{...}}.
+     * "noviceTasks":[...], "upgrade":{...}, "tasks":[{taskId, taskTitle, taskTypeName, price, classify}]}.
      */
     public void seed(String path) throws IOException {
         JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8)).getAsJsonObject();
@@ -107,6 +110,19 @@ public class Backend {
         appInfo = seed.getAsJsonObject("appInfo");
         noviceTasks = seed.getAsJsonArray("noviceTasks");
         upgrade = seed.getAsJsonObject("upgrade");
+        for (com.google.gson.JsonElement t : seed.getAsJsonArray("tasks")) tasks.add(t.getAsJsonObject());
+    }
+
+    /** Adds a task to category classify; the other fields are the list row's. */
+    public JsonObject addTask(String taskId, String title, String price, int classify) {
+        JsonObject t = new JsonObject();
+        t.addProperty("taskId", taskId);
+        t.addProperty("taskTitle", title);
+        t.addProperty("taskTypeName", title);
+        t.addProperty("price", price);
+        t.addProperty("classify", classify);
+        tasks.add(t);
+        return t;
     }
 
     public User addUser(String userId, String nickName) {
@@ -174,11 +190,27 @@ public class Backend {
                 return new Object[]{200, "ok", upgrade};
             case "/user/noviceTasks":
                 return new Object[]{200, "ok", Collections.singletonMap("noviceTasks", noviceTasks)};
+            case "/task/list":
+                return taskList(req.get("type").getAsInt(), req.get("startPage").getAsInt());
             case "/user/invitee":
                 return invitee(user, str(req, "inviteCode"));
             default:
                 return new Object[]{404, "unknown path " + path, null};
         }
+    }
+
+    /** Page startPage (from 0) of a category's tasks, TASK_PAGE_SIZE to a page. */
+    private Object[] taskList(int type, int startPage) {
+        JsonArray page = new JsonArray();
+        List<JsonObject> all = new ArrayList<>();
+        synchronized (tasks) {
+            for (JsonObject t : tasks) if (type == 1 || t.get("classify").getAsInt() == type) all.add(t);
+        }
+        for (int i = startPage * TASK_PAGE_SIZE; i < Math.min(all.size(), (startPage + 1) * TASK_PAGE_SIZE); i++) page.add(all.get(i));
+        JsonObject data = new JsonObject();
+        data.addProperty("type", type);
+        data.add("taskListItems", page);
+        return new Object[]{200, "ok", data};
     }
 
     private Object[] invitee(User user, String code) {

@@ -4,30 +4,30 @@ import android.view.View;
 
 import com.drabevik.zqya.db.entity.NavigateEntity;
 import com.youth.banner.Banner;
+import com.youth.banner.adapter.BannerAdapter;
 
 import app.ui.navigation.NavigateAdapter;
 import app.ui.navigation.NavigateUtils;
-import d.m.a.a.a_2;
 
 /**
  * Click handler for one banner page. It captures that page's position when it is created.
  */
 public class BannerItemClickListener implements View.OnClickListener {
 
-    public final Banner.a_2 banner;
+    public final Banner banner;
     public final int position;
 
-    public BannerItemClickListener(Banner.a_2 banner, int position) {
+    public BannerItemClickListener(Banner banner, int position) {
         this.banner = banner;
         this.position = position;
     }
 
     @Override
     public void onClick(View v) {
-        a_2 bannerAdapter = Banner.j(banner.owner);
-        // The stored position is mapped through the banner owner before it indexes taskId. The raw
-        // value is never used as the index.
-        int position = banner.owner.c(this.position);
+        BannerAdapter bannerAdapter = banner.getAdapter();
+        // The stored position is mapped through the banner's adapter before it indexes taskId. The
+        // raw value is never used as the index.
+        int position = bannerAdapter.getRealPosition(this.position);
         // Throws ClassCastException if the banner's adapter is not a NavigateAdapter.
         NavigateAdapter navAdapter = (NavigateAdapter) bannerAdapter;
         NavigateEntity entity = navAdapter.taskId.get(position);

@@ -5,8 +5,9 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import b.i.b_2;
-import b.i.d_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.library.baseAdapters.DataBinderMapperImpl;
 
 import app.databinding.LinearLayoutBinding;
 import app.databinding.NavigateItemBinding;
@@ -17,7 +18,7 @@ import app.databinding.TaskItemBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-public class AppDataBinderMapper extends b_2 {
+public class AppDataBinderMapper extends DataBinderMapper {
 
   /**
    * Ids start at 1 because SparseIntArray.get returns 0 for an unmapped key, which the > 0 checks
@@ -48,7 +49,7 @@ public class AppDataBinderMapper extends b_2 {
   }
 
   @Override
-  public ViewDataBinding a(d_2 component, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
     if(localizedLayoutId > 0) {
       // Only the root view's tag is checked: it must be "layout/<name>_0" for the matching layout,
@@ -95,7 +96,7 @@ public class AppDataBinderMapper extends b_2 {
   }
 
   @Override
-  public ViewDataBinding a(d_2 component, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     // Every path returns null; for a known layout id only the first view's tag is checked, and a
     // null tag throws.
     if(views == null || views.length == 0) {
@@ -112,9 +113,9 @@ public class AppDataBinderMapper extends b_2 {
   }
 
   @Override
-  public List<b_2> a() {
-    ArrayList<b_2> result = new ArrayList<b_2>(1);
-    result.add(new b.i.a.a.a_2());
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
+    result.add(new DataBinderMapperImpl());
     return result;
   }
 }

@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 public class LinearLayoutBinding extends BaseBinding {
@@ -17,12 +18,12 @@ public class LinearLayoutBinding extends BaseBinding {
 
     public final LinearLayout rootLayout;
 
-    public LinearLayoutBinding(b.i.d_2 bindingComponent, View root) {
+    public LinearLayoutBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // One slot and no id table, so slot 0 is the root LinearLayout.
-        rootLayout = (LinearLayout) ViewDataBinding.a(bindingComponent, root, 1, sViewsWithIds)[0];
+        rootLayout = (LinearLayout) ViewDataBinding.mapBindings(bindingComponent, root, 1, sViewsWithIds)[0];
         rootLayout.setTag(null);
-        root.setTag(b.i.a.a_2.dataBinding, this);
+        root.setTag(com.drabevik.zqya.R.id.dataBinding, this);
         initialize();
     }
 
@@ -30,7 +31,7 @@ public class LinearLayoutBinding extends BaseBinding {
      * Nothing is bound here, so this only takes and clears the dirty flags.
      */
     @Override
-    public void a() {
+    protected void executeBindings() {
         synchronized (this) {
             long mDirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
@@ -41,11 +42,11 @@ public class LinearLayoutBinding extends BaseBinding {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        d();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;

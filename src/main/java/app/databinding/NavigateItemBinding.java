@@ -7,14 +7,16 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.drabevik.zqya.db.entity.NavigateEntity;
 
 import app.ui.listener.PositionClickListener;
-import app.client.core.ui.handler.NavigateClickHandler;
 import app.client.core.ui.handler.NavigateHandler;
-import d.c.a.l;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Binds a NavigateEntity and a NavigateHandler to one navigation item. Clicks on contentLayout
@@ -34,11 +36,11 @@ public class NavigateItemBinding extends NavigateBindingBase implements Position
     public static final SparseIntArray sNoViewIds = null;
 
 
-    public NavigateItemBinding(b.i.d_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 3, sNoViewIds));
+    public NavigateItemBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sNoViewIds));
     }
 
-    private NavigateItemBinding(b.i.d_2 bindingComponent, View root, Object[] bindings) {
+    private NavigateItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ImageView) bindings[1]
         );
@@ -47,14 +49,14 @@ public class NavigateItemBinding extends NavigateBindingBase implements Position
         this.contentLayout.setTag(null);
         this.titleText = (TextView) bindings[2];
         this.titleText.setTag(null);
-        root.setTag(b.i.a.a_2.dataBinding, this);
+        root.setTag(com.drabevik.zqya.R.id.dataBinding, this);
         // listeners
         this.clickListener = new PositionClickListener(this, 1);
         markAllDirty();
     }
 
     @Override
-    public void a() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Flags are taken and cleared under the lock, so changes made during the pass are kept
@@ -76,10 +78,10 @@ public class NavigateItemBinding extends NavigateBindingBase implements Position
             }
         }
         if ((dirtyFlags & 5) != 0) {
-            l<Drawable> requestBuilder = d.c.a.c_2.a(iconImage).c();
-            requestBuilder.a(urlY);
-            requestBuilder.a(iconImage);
-            a.a.a.a.c_2.a(this.titleText, textY);
+            RequestBuilder<Drawable> requestBuilder = Glide.with(iconImage).asDrawable();
+            requestBuilder.load(urlY);
+            requestBuilder.into(iconImage);
+            TextViewBindingAdapter.setText(this.titleText, textY);
         }
         // Attached once, on the full refresh from markAllDirty.
         if ((dirtyFlags & 4) != 0) {
@@ -93,7 +95,7 @@ public class NavigateItemBinding extends NavigateBindingBase implements Position
         NavigateHandler handler = this.handler;
         boolean handlerJavaLangObjectNullHandlerNull = (handler != null);
         if (handlerJavaLangObjectNullHandlerNull) {
-            ((NavigateClickHandler)handler).onNavigateClick(navigateEntity);
+            handler.onNavigateClick(navigateEntity);
         }
     }
 
@@ -104,9 +106,9 @@ public class NavigateItemBinding extends NavigateBindingBase implements Position
             mDirtyFlags |= 0x1L;
         }
         // notify the changed binding variable by its id
-        a(2);
+        notifyPropertyChanged(2);
 
-        super.d();
+        requestRebind();
     }
     @Override
     public void setHandler( NavigateHandler handler) {
@@ -114,12 +116,12 @@ public class NavigateItemBinding extends NavigateBindingBase implements Position
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        a(4);
-        super.d();
+        notifyPropertyChanged(4);
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -135,6 +137,6 @@ public class NavigateItemBinding extends NavigateBindingBase implements Position
         synchronized (this) {
             mDirtyFlags = 0x4L;
         }
-        d();
+        requestRebind();
     }
 }

@@ -7,7 +7,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.drabevik.zqya.db.entity.RankEntity;
 
@@ -35,12 +37,12 @@ public class RankItemBinding extends RankItemBaseBinding {
 
     public final RelativeLayout layoutRank;
 
-    public RankItemBinding(b.i.d_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 10, sViewsWithIds));
+    public RankItemBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sViewsWithIds));
     }
 
     // The view hierarchy is mapped once and the result handed to the super constructor.
-    private RankItemBinding(b.i.d_2 bindingComponent, View root, Object[] bindings) {
+    private RankItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts must follow the base constructor's parameter order.
         super(bindingComponent, root, 0,
                 (ImageView) bindings[6],
@@ -58,7 +60,7 @@ public class RankItemBinding extends RankItemBaseBinding {
         this.tvNickName.setTag(null);
         this.layoutRank = (RelativeLayout) bindings[0];
         this.layoutRank.setTag(null);
-        root.setTag(b.i.a.a_2.dataBinding, this);
+        root.setTag(com.drabevik.zqya.R.id.dataBinding, this);
         initialize();
     }
 
@@ -66,11 +68,11 @@ public class RankItemBinding extends RankItemBaseBinding {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        d();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -80,7 +82,7 @@ public class RankItemBinding extends RankItemBaseBinding {
     }
 
     @Override
-    public void a() {
+    protected void executeBindings() {
         long rankEntityDirtyFlags = 0;
         String rankEntityTotalMoney = null;
         String rankEntityUserId = null;
@@ -122,10 +124,10 @@ public class RankItemBinding extends RankItemBaseBinding {
         // All four text views are set together, even when only one value changed.
         if ((rankEntityDirtyFlags & 0x3L) != 0) {
 
-            a.a.a.a.c_2.a(this.tvInviteCount, rankEntityTotalInviteJavaLangStringValueOfRankEntityTotalInvite);
-            a.a.a.a.c_2.a(this.tvTotalMoney, rankEntityTotalMoney);
-            a.a.a.a.c_2.a(this.tvUserId, rankEntityUserId);
-            a.a.a.a.c_2.a(this.tvNickName, rankEntityNickName);
+            TextViewBindingAdapter.setText(this.tvInviteCount, rankEntityTotalInviteJavaLangStringValueOfRankEntityTotalInvite);
+            TextViewBindingAdapter.setText(this.tvTotalMoney, rankEntityTotalMoney);
+            TextViewBindingAdapter.setText(this.tvUserId, rankEntityUserId);
+            TextViewBindingAdapter.setText(this.tvNickName, rankEntityNickName);
         }
     }
 
@@ -136,7 +138,7 @@ public class RankItemBinding extends RankItemBaseBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        a(5);
-        super.d();
+        notifyPropertyChanged(5);
+        requestRebind();
     }
 }

@@ -8,7 +8,9 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.drabevik.zqya.api.model.response.TaskDetailResponse;
@@ -62,13 +64,13 @@ public class TaskDetailBinding extends TaskDetailBaseBinding {
      */
     public long mDirtyFlags = -1L;
 
-    public TaskDetailBinding(b.i.d_2 bindingComponent, View root) {
+    public TaskDetailBinding(DataBindingComponent bindingComponent, View root) {
         // Array size 31 covers slots 0 to 30; using a higher slot needs a larger size.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 31, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 31, sViewsWithIds));
     }
 
     // The view hierarchy is mapped once and the result handed to the super constructor.
-    private TaskDetailBinding(b.i.d_2 bindingComponent, View root, Object[] bindings) {
+    private TaskDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast reads the slot that matches the base constructor's parameter at that position;
         // tvTitle2 in slot 2 is kept only in this class.
         super(bindingComponent, root, 0,
@@ -107,7 +109,7 @@ public class TaskDetailBinding extends TaskDetailBaseBinding {
         this.tvTitle2.setTag(null);
         this.refreshLayout.setTag(null);
         this.tvProjectName.setTag(null);
-        root.setTag(b.i.a.a_2.dataBinding, this);
+        root.setTag(com.drabevik.zqya.R.id.dataBinding, this);
         initialize();
     }
 
@@ -115,11 +117,11 @@ public class TaskDetailBinding extends TaskDetailBaseBinding {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        d();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -129,7 +131,7 @@ public class TaskDetailBinding extends TaskDetailBaseBinding {
     }
 
     @Override
-    public void a() {
+    protected void executeBindings() {
         long taskDetailDirtyFlags = 0;
         java.lang.String taskDetailTitle = null;
         java.lang.String taskDetailProjectName = null;
@@ -155,8 +157,8 @@ public class TaskDetailBinding extends TaskDetailBaseBinding {
         }
         if ((taskDetailDirtyFlags & 0x3L) != 0) {
 
-            a.a.a.a.c_2.a(this.tvTitle2, taskDetailTitle);
-            a.a.a.a.c_2.a(this.tvProjectName, taskDetailProjectName);
+            TextViewBindingAdapter.setText(this.tvTitle2, taskDetailTitle);
+            TextViewBindingAdapter.setText(this.tvProjectName, taskDetailProjectName);
         }
     }
 
@@ -168,7 +170,7 @@ public class TaskDetailBinding extends TaskDetailBaseBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        a(1);
-        super.d();
+        notifyPropertyChanged(1);
+        requestRebind();
     }
 }

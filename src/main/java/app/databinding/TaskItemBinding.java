@@ -8,16 +8,21 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.drabevik.zqya.R;
 
 import app.ui.listener.PositionClickListener;
 import app.data.TaskInfo;
-import app.client.core.ui.handler.TaskClickHandler;
+import app.feature.task.TaskClickHandler;
 import app.util.ViewUtils;
-import d.c.a.c.b.p;
-import d.c.a.o;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Binds a TaskInfo held in user and a TaskClickHandler held in viewModel to one task row. Clicks
@@ -47,12 +52,12 @@ public class TaskItemBinding extends UserBaseBinding implements PositionClickLis
      */
     public long mDirtyFlags = -1;
 
-    public TaskItemBinding(b.i.d_2 bindingComponent, View root) {
+    public TaskItemBinding(DataBindingComponent bindingComponent, View root) {
         // 7 is the size of the bindings array, slots 0 to 6.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 7, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sViewsWithIds));
     }
 
-    private TaskItemBinding(b.i.d_2 bindingComponent, View root, Object[] bindings) {
+    private TaskItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ImageView) bindings[6]
                 , (ImageView) bindings[2]
@@ -68,14 +73,14 @@ public class TaskItemBinding extends UserBaseBinding implements PositionClickLis
         this.priceText.setTag(null);
         this.ivIcon.setTag(null);
         // Storing the binding on the root lets it be found again from the view.
-        root.setTag(b.i.a.a_2.dataBinding, this);
+        root.setTag(com.drabevik.zqya.R.id.dataBinding, this);
         // listeners
         this.clickListener = new PositionClickListener(this, 1);
         markAllDirty();
     }
 
     @Override
-    public void a() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -106,11 +111,11 @@ public class TaskItemBinding extends UserBaseBinding implements PositionClickLis
             this.itemLayout.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 5) != 0) {
-            a.a.a.a.c_2.a(this.taskTypeText, taptaskTaskTypeNameJavaLangStringTaskTypeNameFromJavaLangObjectUserTaskTypeName);
+            TextViewBindingAdapter.setText(this.taskTypeText, taptaskTaskTypeNameJavaLangStringTaskTypeNameFromJavaLangObjectUserTaskTypeName);
             this.priceText.setText(String.format(this.priceText.getContext().getString(R.string.task_price), priceTextJavaLangObjectPrice));
 
-            d.c.a.g.e_2 requestOption = d.c.a.g.e_2.b(p.a).b();
-            o requestManager = d.c.a.c_2.a(ivIcon);
+            RequestOptions requestOption = RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL).centerCrop();
+            RequestManager requestManager = Glide.with(ivIcon);
 
             // A logo written as a number is loaded as an int, anything else as it is
             boolean isInt = false;
@@ -226,9 +231,9 @@ public class TaskItemBinding extends UserBaseBinding implements PositionClickLis
                 iconModel = iconInt;
             }
             // The model is an Integer, the logo string, or null when there is no user.
-            d.c.a.l<Drawable> requestBuilder = requestManager.a(iconModel);
-            requestBuilder.a(requestOption);
-            requestBuilder.a(ivIcon);
+            RequestBuilder<Drawable> requestBuilder = requestManager.load(iconModel);
+            requestBuilder.apply(requestOption);
+            requestBuilder.into(ivIcon);
         }
     }
 
@@ -254,8 +259,8 @@ public class TaskItemBinding extends UserBaseBinding implements PositionClickLis
             mDirtyFlags |= 0x1L;
         }
         // notify the changed binding variable by its id
-        a(3);
-        super.d();
+        notifyPropertyChanged(3);
+        requestRebind();
     }
 
     @Override
@@ -265,12 +270,12 @@ public class TaskItemBinding extends UserBaseBinding implements PositionClickLis
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        a(4);
-        super.d();
+        notifyPropertyChanged(4);
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -287,6 +292,6 @@ public class TaskItemBinding extends UserBaseBinding implements PositionClickLis
         synchronized (this) {
             mDirtyFlags = 0x4L;
         }
-        d();
+        requestRebind();
     }
 }

@@ -13,6 +13,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drabevik.zqya.ui.MainActivity;
 import com.drabevik.zqya.ui.SplashActivity;
 import com.drabevik.zqya.wxapi.WXEntryActivity;
 
@@ -33,7 +36,8 @@ import backend.Backend;
 /**
  * The start command (not a test): starts the backend stand-in from its seed file, points the app
  * at it, launches the launcher activity, and for each screen writes target/screen-N.png and
- * prints its texts. It then signs in with WeChat and shows the screens that follow.
+ * prints its texts. It then signs in with WeChat and shows the screens that follow, the home tab
+ * and the task tab among them.
  * Run: mvn test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +72,13 @@ public class Start {
                 show("after agreeing", main.getWindow().getDecorView());
             }
         }
+        main.findViewById(R.id.btn_invite_confirm).performClick();
+        Wait.until(() -> ((RecyclerView) main.findViewById(R.id.home_navigate)).getChildCount() > 0);
+        show("home tab", main.getWindow().getDecorView());
+        ((MainActivity) main).tabView.setCurrentItem(1);
+        Wait.until(() -> main.findViewById(R.id.task_recycle_view) != null
+                && ((RecyclerView) main.findViewById(R.id.task_recycle_view)).getChildCount() > 0);
+        show("task tab", main.getWindow().getDecorView());
     }
 
     private void show(String title, View root) throws Exception {

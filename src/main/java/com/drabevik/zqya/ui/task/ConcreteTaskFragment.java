@@ -9,8 +9,6 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.k.a.g_2;
-
 import butterknife.ButterKnife;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -19,13 +17,10 @@ import com.drabevik.zqya.api.model.request.TaskListBody;
 import com.drabevik.zqya.db.entity.TaskClassifyEntity;
 import com.drabevik.zqya.ui.JumpActivity;
 
-import d.h.a.a.g.b_2;
-import d.h.a.a.g.d_2;
-
 import app.auth.ApiService;
 import app.auth.RetrofitClient;
 import d.client.app.page.adapter.TaskAdapter;
-import d.client.app.page.adapter.TaskClickHandler;
+import app.feature.task.TaskClickHandler;
 import d.client.app.page.decoration.GridSpacingItemDecoration;
 import app.util.ViewUtils;
 import app.task.detail.TaskLoadCallback;
@@ -39,11 +34,11 @@ public class ConcreteTaskFragment extends VisibilityAwareFragment  {
     /**
      * Stores both type and name. newInstanceForType stores only the type.
      */
-    public static g_2 newInstance(TaskClassifyEntity classifyEntity){
+    public static ConcreteTaskFragment newInstance(TaskClassifyEntity classifyEntity){
         Bundle args = new Bundle();
         args.putInt("PAGE_TYPE",classifyEntity.getType());
         args.putString("PAGE_NAME",classifyEntity.getText());
-        g_2 fragment = new ConcreteTaskFragment();
+        ConcreteTaskFragment fragment = new ConcreteTaskFragment();
         fragment.setArguments(args);
         return fragment;
     }
@@ -90,7 +85,7 @@ public class ConcreteTaskFragment extends VisibilityAwareFragment  {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The fragment must be built by one of the factories. Without arguments, args is null and
         // the next line throws.
-        Bundle args = this.mArguments;
+        Bundle args = getArguments();
         pageType = args.getInt("PAGE_TYPE");
         pageName = args.getString("PAGE_NAME");
         // Only an empty name is replaced. Types other than 1, 2 and 3 keep the empty name.
@@ -106,29 +101,29 @@ public class ConcreteTaskFragment extends VisibilityAwareFragment  {
             }
         }
         View view = inflater.inflate(R.layout.fragment_task_concrete,container,false);
-        ButterKnife.a(this,view);
+        ButterKnife.bind(this,view);
         // The column count 3 and the 10dp spacing must match the decoration added below.
         taskAdapter = new TaskAdapter(itemClickListener, 3, ViewUtils.dp2px(getContext(),10.0F));
         mTaskRecyclerView.setAdapter(taskAdapter);
-        mTaskRecyclerView.a(new GridSpacingItemDecoration(3, ViewUtils.dp2px(getContext(),10.0F), true));
+        mTaskRecyclerView.addItemDecoration(new GridSpacingItemDecoration(3, ViewUtils.dp2px(getContext(),10.0F), true));
         return view;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         topBtn.setOnClickListener(new TopButtonClickListener(this));
-        mTaskRecyclerView.a(new TaskScrollListener(this));
+        mTaskRecyclerView.addOnScrollListener(new TaskScrollListener(this));
         // Pull-to-refresh reloads from page 0 and shows the loading toast.
-        refreshLayout.a((d_2) layout -> loadTasks(true));
-        refreshLayout.c(false);
-        refreshLayout.a((b_2) layout -> {
+        refreshLayout.setOnRefreshListener(layout -> loadTasks(true));
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setOnLoadMoreListener(layout -> {
             // Sends pageIndex unchanged; nothing here advances it.
             if(hasMore){
-                RetrofitClient.createService(ApiService.class).getTaskList(new TaskListBody(pageIndex,pageType)).a(new TaskMoreCallback(this));
+                RetrofitClient.createService(ApiService.class).getTaskList(new TaskListBody(pageIndex,pageType)).enqueue(new TaskMoreCallback(this));
             }
             else{
-                Toast.makeText(mActivity,"没有更多数据了",Toast.LENGTH_SHORT).show();
-                layout.a();
+                Toast.makeText(activity,"没有更多数据了",Toast.LENGTH_SHORT).show();
+                layout.finishLoadMore();
             }
         });
         // The first load passes false, so no loading toast appears.
@@ -141,6 +136,6 @@ public class ConcreteTaskFragment extends VisibilityAwareFragment  {
         pageIndex = 0;
         ApiService apiService = RetrofitClient.createService(ApiService.class);
         TaskListBody taskListBody = new TaskListBody(0,pageType);
-        apiService.getTaskList(taskListBody).a(new TaskLoadCallback(this,showLoadingToast));
+        apiService.getTaskList(taskListBody).enqueue(new TaskLoadCallback(this,showLoadingToast));
     }
 }

@@ -7,17 +7,30 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.a.c_2;
+import butterknife.internal.Utils;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.drabevik.zqya.R;
 
 public class ConcreteTaskFragment_ViewBinding implements Unbinder {
+  private ConcreteTaskFragment target;
+
   public ConcreteTaskFragment_ViewBinding(ConcreteTaskFragment target, View source) {
+    this.target = target;
     // onCreateView uses the recycler, and onViewCreated uses topBtn and refreshLayout, so all
     // three must be assigned here.
-    target.mTaskRecyclerView = c_2.b(source, R.id.task_recycle_view, "field 'mTaskRecyclerView'", RecyclerView.class);
-    target.refreshLayout = c_2.b(source, R.id.freshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.topBtn = c_2.b(source, R.id.top_btn, "field 'topBtn'", ImageView.class);
+    target.mTaskRecyclerView = Utils.findRequiredViewAsType(source, R.id.task_recycle_view, "field 'mTaskRecyclerView'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.freshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.topBtn = Utils.findRequiredViewAsType(source, R.id.top_btn, "field 'topBtn'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    ConcreteTaskFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.mTaskRecyclerView = null;
+    target.refreshLayout = null;
+    target.topBtn = null;
   }
 }
