@@ -73,6 +73,13 @@ public class Backend {
     public JsonArray noviceTasks = new JsonArray();
     /** Every task, as /task/list shows it; classify is its category (category 1 lists them all). */
     public final List<JsonObject> tasks = Collections.synchronizedList(new ArrayList<>());
+    /** Who took which task: "userId/taskId" -> {serialNo, deadline (ms), status}. */
+    public final Map<String, JsonObject> takes = new ConcurrentHashMap<>();
+    /** Files stored by /app/upload, by the name it gave them. */
+    public final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
+    /** Submissions waiting for the publisher's audit: {serialNo, taskId, userId, content}. */
+    public final List<JsonObject> submissions = Collections.synchronizedList(new ArrayList<>());
+    private int serial;
     /** The newest app version offered by /app/upgrade: version, title, msg, url. */
     public JsonObject upgrade = new JsonObject();
     public String url;
@@ -113,7 +120,7 @@ public class Backend {
         for (com.google.gson.JsonElement t : seed.getAsJsonArray("tasks")) tasks.add(t.getAsJsonObject());
     }
 
-    /** Adds a task to category classify; the other fields are the list row's. */
+    /** Adds a task to category classify with 10 in stock; the other fields are the list row's. */
     public JsonObject addTask(String taskId, String title, String price, int classify) {
         JsonObject t = new JsonObject();
         t.addProperty("taskId", taskId);
@@ -121,6 +128,7 @@ public class Backend {
         t.addProperty("taskTypeName", title);
         t.addProperty("price", price);
         t.addProperty("classify", classify);
+        t.addProperty("inventory", 10);
         tasks.add(t);
         return t;
     }
@@ -144,7 +152,9 @@ public class Backend {
             if (!signOk(ex, did, body)) {
                 answer = new Object[]{401, "bad sign", null};
             } else {
-                JsonObject req = body.length == 0 ? new JsonObject() : JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject();
+                String type = header(ex, "Content-Type");
+                JsonObject req = type.startsWith("multipart/") ? parseMultipart(body, type.substring(type.indexOf("boundary=") + 9))
+                        : body.length == 0 ? new JsonObject() : JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject();
                 String token = header(ex, "token");
                 User user = null;
                 for (User u : users.values()) if (token.equals(u.loginToken)) user = u;
@@ -192,6 +202,16 @@ public class Backend {
                 return new Object[]{200, "ok", Collections.singletonMap("noviceTasks", noviceTasks)};
             case "/task/list":
                 return taskList(req.get("type").getAsInt(), req.get("startPage").getAsInt());
+            case "/task/detail":
+                return detailOf(str(req, "taskId"), user);
+            case "/task/take":
+                return take(str(req, "taskId"), user);
+            case "/task/changeAnother":
+                return changeAnother(str(req, "taskId"), user);
+            case "/app/upload":
+                return upload(req);
+            case "/task/submit":
+                return submit(req, user);
             case "/user/invitee":
                 return invitee(user, str(req, "inviteCode"));
             default:
@@ -211,6 +231,120 @@ public class Backend {
         data.addProperty("type", type);
         data.add("taskListItems", page);
         return new Object[]{200, "ok", data};
+    }
+
+    private JsonObject task(String taskId) {
+        synchronized (tasks) {
+            for (JsonObject t : tasks) if (taskId.equals(str(t, "taskId"))) return t;
+        }
+        return null;
+    }
+
+    /** The task as this user sees it: takeStatus 0 open, 1 taken (with the seconds left), 2 submitted. */
+    private JsonObject detail(JsonObject task, User user) {
+        JsonObject d = task.deepCopy();
+        JsonObject take = takes.get(user.userId + "/" + str(task, "taskId"));
+        d.addProperty("takeStatus", take == null ? 0 : take.get("status").getAsInt());
+        if (take != null) {
+            d.addProperty("serialNo", str(take, "serialNo"));
+            d.addProperty("taskCountDownTime", Math.max(0, (take.get("deadline").getAsLong() - System.currentTimeMillis()) / 1000));
+            if (take.get("status").getAsInt() == 2) d.addProperty("takeButtonText", "审核中");
+        }
+        return d;
+    }
+
+    private Object[] detailOf(String taskId, User user) {
+        JsonObject task = task(taskId);
+        return task == null ? new Object[]{404, "任务不存在", null} : new Object[]{200, "ok", detail(task, user)};
+    }
+
+    /** Records this user as the task's taker, with a serial number and a deadline, and lowers the stock. */
+    private synchronized Object[] take(String taskId, User user) {
+        JsonObject task = task(taskId);
+        if (task == null) return new Object[]{404, "任务不存在", null};
+        if (takes.containsKey(user.userId + "/" + taskId)) return new Object[]{400, "已领取该任务", null};
+        int inventory = task.has("inventory") ? task.get("inventory").getAsInt() : 0;
+        if (inventory <= 0) return new Object[]{400, "任务已被领完", null};
+        task.addProperty("inventory", inventory - 1);
+        JsonObject take = new JsonObject();
+        take.addProperty("serialNo", "S" + (++serial));
+        long minutes = task.has("duration") ? task.get("duration").getAsLong() : 60;
+        take.addProperty("deadline", System.currentTimeMillis() + minutes * 60000);
+        take.addProperty("status", 1);
+        takes.put(user.userId + "/" + taskId, take);
+        JsonObject data = new JsonObject();
+        data.addProperty("serialNo", str(take, "serialNo"));
+        data.add("taskDetail", detail(task, user));
+        return new Object[]{200, "ok", data};
+    }
+
+    /** The first other task that still has stock and that this user has not taken. */
+    private Object[] changeAnother(String taskId, User user) {
+        synchronized (tasks) {
+            for (JsonObject t : tasks) {
+                String id = str(t, "taskId");
+                if (!id.equals(taskId) && !takes.containsKey(user.userId + "/" + id) && t.has("inventory") && t.get("inventory").getAsInt() > 0) {
+                    return new Object[]{200, "ok", detail(t, user)};
+                }
+            }
+        }
+        return new Object[]{400, "暂无其他任务", null};
+    }
+
+    /** Stores each "files" part under a new name and answers {fileName, originFile, status 0, index}. */
+    private Object[] upload(JsonObject req) {
+        JsonArray out = new JsonArray();
+        JsonArray files = req.has("files") ? req.getAsJsonArray("files") : new JsonArray();
+        for (int i = 0; i < files.size(); i++) {
+            JsonObject f = files.get(i).getAsJsonObject();
+            String name = "up" + (++serial) + "_" + str(f, "filename");
+            uploads.put(name, Base64.getDecoder().decode(str(f, "data")));
+            JsonObject m = new JsonObject();
+            m.addProperty("fileName", name);
+            m.addProperty("originFile", str(f, "filename"));
+            m.addProperty("status", 0);
+            m.addProperty("index", i);
+            out.add(m);
+        }
+        return new Object[]{200, "ok", out};
+    }
+
+    /** Keeps the answers as a submission waiting for audit; only the taker, with its serial number, may submit. */
+    private Object[] submit(JsonObject req, User user) {
+        JsonObject take = takes.get(user.userId + "/" + str(req, "taskId"));
+        if (take == null || !str(take, "serialNo").equals(str(req, "serialNo"))) return new Object[]{400, "未领取该任务", null};
+        JsonObject sub = new JsonObject();
+        sub.addProperty("serialNo", str(take, "serialNo"));
+        sub.addProperty("taskId", str(req, "taskId"));
+        sub.addProperty("userId", user.userId);
+        sub.add("content", req.get("content"));
+        submissions.add(sub);
+        take.addProperty("status", 2);
+        return new Object[]{200, "ok", Collections.singletonMap("success", true)};
+    }
+
+    /** A multipart/form-data body: each field's text, and the "files" parts as {filename, data (Base64)}. */
+    private static JsonObject parseMultipart(byte[] body, String boundary) {
+        JsonObject req = new JsonObject();
+        JsonArray files = new JsonArray();
+        String all = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : all.split("--" + boundary)) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0) continue;
+            String head = part.substring(0, split);
+            byte[] data = part.substring(split + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+            String name = head.replaceAll("(?s).*name=\"([^\"]*)\".*", "$1");
+            if (head.contains("filename=\"")) {
+                JsonObject f = new JsonObject();
+                f.addProperty("filename", head.replaceAll("(?s).*filename=\"([^\"]*)\".*", "$1"));
+                f.addProperty("data", Base64.getEncoder().encodeToString(data));
+                files.add(f);
+            } else {
+                req.addProperty(name, new String(data, StandardCharsets.UTF_8));
+            }
+        }
+        req.add("files", files);
+        return req;
     }
 
     private Object[] invitee(User user, String code) {

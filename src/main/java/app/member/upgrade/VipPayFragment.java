@@ -284,7 +284,7 @@ public class VipPayFragment extends BaseFragment implements View.OnClickListener
         benefitAdapter.notifyDataSetChanged();
 
         // Called with the activity before any payment starts.
-        d.g.a.b_2.a(activity, 0, null);
+        app.ui.util.StatusBarUtils.applyPadding(activity, 0, null);
 
         // Both the spinner and the handler are kept in fields and created only once. If the view
         // is rebuilt, the existing instances are reused rather than replaced.

@@ -36,7 +36,7 @@ import app.data.UserSession;
 import app.format.TextFormatter;
 import app.ui.widget.LoadingDialog;
 import app.ui.base.BaseFragment;
-import app.ui.status.StatusBarUtils;
+import app.ui.util.StatusBarUtils;
 import app.util.Money;
 import app.util.ViewUtils;
 import app.wechat.WxPayEvent;

@@ -16,7 +16,7 @@ import app.ui.base.BaseFragment;
 import app.auth.ApiService;
 import app.auth.RetrofitClient;
 import app.ui.widget.LoadingDialog;
-import app.statusbar.util.StatusBarUtils;
+import app.ui.util.StatusBarUtils;
 import app.support.text.format.TextFormatter;
 
 import com.bumptech.glide.Glide;

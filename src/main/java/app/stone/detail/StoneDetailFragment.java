@@ -27,7 +27,7 @@ import app.auth.RetrofitClient;
 import app.data.UserSession;
 import text.TextFormatter;
 import app.ui.base.BaseFragment;
-import util.StatusBarUtils;
+import app.ui.util.StatusBarUtils;
 import app.util.ViewUtils;
 
 import java.util.List;

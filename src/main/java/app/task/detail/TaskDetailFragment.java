@@ -25,6 +25,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.res.ResourcesCompat;
+import androidx.databinding.DataBindingUtil;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.drabevik.zqya.R;
 import com.drabevik.zqya.api.model.TaskStep;
 import com.drabevik.zqya.api.model.request.ChangeBody;
@@ -47,8 +55,12 @@ import app.client.core.util.PublishDraftCache;
 import app.util.ViewUtils;
 import app.util.PermissionUtils;
 import app.outline.support.text.TextFormatter;
-
-import d.c.a.g.e_2;
+import app.common.ui.dialog.DialogSupport;
+import app.ui.util.StatusBarUtils;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import top.zibin.luban.Luban;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -94,7 +106,7 @@ public class TaskDetailFragment extends BaseFragment implements View.OnClickList
             reSubmitSerialNo = bundle.getString("reSubNo", "");
             novice = bundle.getBoolean("novice");
         }
-        binding = (TaskDetailBaseBinding) b.i.e_2.a(inflater, R.layout.task_detail_base, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_task_detail, container, false);
         binding.ivBack.setOnClickListener(this);
         binding.tvReserved.setOnClickListener(this);
         binding.tvDescription.setOnClickListener(this);
@@ -104,9 +116,9 @@ public class TaskDetailFragment extends BaseFragment implements View.OnClickList
         binding.layoutReward.setOnClickListener(this);
         binding.tvReserved.setOnClickListener(this);
         binding.ivShare.setOnClickListener(this);
-        binding.refreshLayout.c(false);
-        d.g.a.b_2.a(mActivity, 0, null);
-        return binding.i;
+        binding.refreshLayout.setEnableAutoLoadMore(false);
+        StatusBarUtils.applyPadding(activity, 0, null);
+        return binding.getRoot();
     }
 
 
@@ -115,13 +127,13 @@ public class TaskDetailFragment extends BaseFragment implements View.OnClickList
         // A preview without a taskId binds the locally cached draft and makes no network call. If
         // the draft is null nothing is bound and the screen stays empty.
         if (ViewUtils.isEmpty(taskId) && preview) {
-            binding.refreshLayout.d(false);
+            binding.refreshLayout.setEnableRefresh(false);
             binding.tvReserved.setText("发布规则");
             TaskPublishBody body = PublishDraftCache.INSTANCE.publishBody;
             if (body != null) {
                 TaskDetailResponse detail = body.convert();
                 binding.bindTaskDetail(detail);
-                binding.b();
+                binding.executePendingBindings();
                 // Must be set before bindDetail so that it takes the statusUnset branch (share
                 // layout shown, action layout hidden) rather than a take or submit state.
                 detail.setTakeStatus(statusUnset);
@@ -142,11 +154,11 @@ public class TaskDetailFragment extends BaseFragment implements View.OnClickList
             // Pull-to-refresh removes the pending countdown tick before reloading. bindDetail
             // posts a new one for status 1, so without the removal two runnables would tick at
             // once.
-            binding.refreshLayout.a((d.h.a.a.g.d_2) refreshLayout -> {
+            binding.refreshLayout.setOnRefreshListener(refreshLayout -> {
                 if (mRefreshRunnable != null) {
                     mRefreshHandler.removeCallbacks(mRefreshRunnable);
                 }
-                loadDetail(refreshLayout::b);
+                loadDetail(refreshLayout::finishRefresh);
             });
         }
     }
@@ -175,14 +187,14 @@ public class TaskDetailFragment extends BaseFragment implements View.OnClickList
      * only when the response has items for them.
      */
     public final void bindDetail(TaskDetailResponse response) {
-        if (mActivity.isFinishing()) {
+        if (activity.isFinishing()) {
             return;
         }
         String getMoney = TextFormatter.begin("+").append(response.getPrice()).toString();
         binding.tvSubtitle.setText(getMoney);
-        d.c.a.l<Drawable> builder = d.c.a.c_2.a(mActivity).a(response.getLogo());
+        RequestBuilder<Drawable> builder = Glide.with(activity).load(response.getLogo());
         TextFormatter.applyLogo(builder);
-        builder.a(binding.ivAvatar);
+        builder.into(binding.ivAvatar);
         binding.ivAvatar.setOnClickListener(this);
         // Status rules: a resubmission always shows the resubmit panel; -1 shows the share layout;
         // 0 offers "take"; 1 shows the submit countdown; 2 and any other value show the server's
@@ -247,7 +259,7 @@ public class TaskDetailFragment extends BaseFragment implements View.OnClickList
             binding.tvLabel.setBackgroundResource(0);
         }
         if ((response.getTaskTag() & 2) == 2) {
-            binding.ivIcon.setImageDrawable(a.a.a.a.c_2.a(getResources(), R.mipmap.ico_shiming, null));
+            binding.ivIcon.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.mipmap.ico_shiming, null));
         } else {
             binding.ivIcon.setImageDrawable(null);
         }
@@ -289,41 +301,39 @@ public class TaskDetailFragment extends BaseFragment implements View.OnClickList
                 // over a URL), 3 = text with open link. Other types add no view, yet still use up
                 // a number, so the shown numbers can skip.
                 if (step.getStepType() == 4) {
-                    view = LayoutInflater.from(mActivity).inflate(R.layout.layout_task_button, null);
+                    view = LayoutInflater.from(activity).inflate(R.layout.layout_task_button, null);
                 } else if (step.getStepType() == 5) {
-                    view = LayoutInflater.from(mActivity).inflate(R.layout.layout_task_word, null);
+                    view = LayoutInflater.from(activity).inflate(R.layout.layout_task_word, null);
                     TextView content = view.findViewById(R.id.tv_content);
                     content.setText(step.getStepContent());
                     TextView copy = view.findViewById(R.id.tv_button);
                     copy.setText("复制文本");
                     copy.setOnClickListener(new StepCopyListener(this, step));
                 } else if (step.getStepType() == 0) {
-                    view = LayoutInflater.from(mActivity).inflate(R.layout.layout_detail_image, null);
+                    view = LayoutInflater.from(activity).inflate(R.layout.layout_detail_image, null);
                     ImageView imageView = view.findViewById(R.id.tv_content);
                     if (!TextUtils.isEmpty(step.getLocalPath())) {
                         File file = new File(step.getLocalPath());
-                        e_2 requestOptions = new e_2()
-                                .a(d.c.a.c.b.p.d_4)
-                                .a(new d.c.a.c.d.a.w(ViewUtils.dpToPx(mActivity, 6)), true);
-                        d.c.a.l rawBuilder = d.c.a.c_2.a(mActivity).c();
-                        rawBuilder.h = file;
-                        rawBuilder.n = true;
-                        rawBuilder.a(requestOptions);
-                        rawBuilder.a(new ImageViewTarget(imageView, mActivity), null, rawBuilder.a());
+                        RequestOptions requestOptions = new RequestOptions()
+                                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                                .transform(new RoundedCorners(ViewUtils.dpToPx(activity, 6)));
+                        RequestBuilder<Drawable> rawBuilder = Glide.with(activity).load(file);
+                        rawBuilder.apply(requestOptions);
+                        rawBuilder.into(new ImageViewTarget(imageView, activity));
                         imageView.setOnClickListener(new ImagePreviewListener(this, file));
                     } else if (!TextUtils.isEmpty(step.getStepContent())) {
-                        e_2 placeholder = new e_2()
-                                .c(R.mipmap.icon_preview_default)
-                                .a(R.mipmap.icon_load_fail)
-                                .a(d.c.a.c.b.p.d_4)
-                                .a(new d.c.a.c.d.a.w(ViewUtils.dpToPx(mActivity, 6)), true);
-                        d.c.a.l normal = d.c.a.c_2.a(mActivity).a(step.getStepContent());
-                        normal.a(placeholder);
-                        normal.a(new ImageViewTarget(imageView, mActivity), null, normal.a());
+                        RequestOptions placeholder = new RequestOptions()
+                                .placeholder(R.mipmap.icon_preview_default)
+                                .error(R.mipmap.icon_load_fail)
+                                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                                .transform(new RoundedCorners(ViewUtils.dpToPx(activity, 6)));
+                        RequestBuilder<Drawable> normal = Glide.with(activity).load(step.getStepContent());
+                        normal.apply(placeholder);
+                        normal.into(new ImageViewTarget(imageView, activity));
                         imageView.setOnClickListener(new ImagePreviewUrlListener(this, step));
                     }
                 } else if (step.getStepType() == 3) {
-                    view = LayoutInflater.from(mActivity).inflate(R.layout.layout_task_word, null);
+                    view = LayoutInflater.from(activity).inflate(R.layout.layout_task_word, null);
                     TextView content = view.findViewById(R.id.tv_content);
                     content.setText(step.getStepContent());
                     TextView copy = view.findViewById(R.id.tv_button);
@@ -337,7 +347,7 @@ public class TaskDetailFragment extends BaseFragment implements View.OnClickList
                     title.setText(step.getStepTitle());
                     // The first step is pulled up by 12 dp through negative top padding.
                     if (i == 0) {
-                        view.setPadding(0, -ViewUtils.dpToPx(mActivity, 12), 0, 0);
+                        view.setPadding(0, -ViewUtils.dpToPx(activity, 12), 0, 0);
                     }
                     binding.layoutContent.addView(view);
                 }
@@ -346,7 +356,7 @@ public class TaskDetailFragment extends BaseFragment implements View.OnClickList
             // reset on later binds.
             if (response.getVerifySteps() == null || response.getVerifySteps().isEmpty()) {
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) binding.layoutContent.getLayoutParams();
-                params.bottomMargin = ViewUtils.dpToPx(mActivity, 150);
+                params.bottomMargin = ViewUtils.dpToPx(activity, 150);
                 binding.layoutContent.requestLayout();
             }
         }
@@ -355,7 +365,7 @@ public class TaskDetailFragment extends BaseFragment implements View.OnClickList
         // in the answer later. Other types are left out of `content` but still take a number.
         if (response.getVerifySteps() != null && !response.getVerifySteps().isEmpty()) {
             //提交验证数据
-            binding.layoutVerify.setVisibility(View.VISIBLE);
+            binding.layoutBottom.setVisibility(View.VISIBLE);
             binding.layoutFooter.removeAllViews();
             // Cleared so repeated binds do not send duplicate entries.
             content.clear();
@@ -368,29 +378,27 @@ public class TaskDetailFragment extends BaseFragment implements View.OnClickList
                     taskStep.setStepTitle(step.getStepTitle());
                     taskStep.setStepId(step.getStepId());
                     content.add(taskStep);
-                    view = LayoutInflater.from(mActivity).inflate(R.layout.layout_task_screenshot, null);
+                    view = LayoutInflater.from(activity).inflate(R.layout.layout_task_screenshot, null);
                     ImageView imageView = view.findViewById(R.id.tv_content);
                     if (!TextUtils.isEmpty(step.getLocalPath())) {
                         File file = new File(step.getLocalPath());
-                        e_2 requestOptions = new e_2()
-                                .a(d.c.a.c.b.p.d_4)
-                                .a(new d.c.a.c.d.a.w(ViewUtils.dpToPx(mActivity, 6)), true);
-                        d.c.a.l rawBuilder = d.c.a.c_2.a(mActivity).c();
-                        rawBuilder.h = file;
-                        rawBuilder.n = true;
-                        rawBuilder.a(requestOptions);
-                        rawBuilder.a(imageView);
-                        imageView.setOnClickListener(v -> ViewUtils.previewImage(mActivity, null, file));
+                        RequestOptions requestOptions = new RequestOptions()
+                                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                                .transform(new RoundedCorners(ViewUtils.dpToPx(activity, 6)));
+                        RequestBuilder<Drawable> rawBuilder = Glide.with(activity).load(file);
+                        rawBuilder.apply(requestOptions);
+                        rawBuilder.into(imageView);
+                        imageView.setOnClickListener(v -> ViewUtils.previewImage(activity, null, file));
                     } else if (!TextUtils.isEmpty(step.getStepContent())) {
-                        e_2 requestOptions = new e_2()
-                                .a(d.c.a.c.b.p.d_4)
-                                .c(R.mipmap.icon_screen_add)
-                                .a(R.mipmap.icon_screen)
-                                .a(new d.c.a.c.d.a.w(ViewUtils.dpToPx(mActivity, 6)), true);
-                        d.c.a.l<Drawable> request = d.c.a.c_2.a(mActivity).a(step.getStepContent());
-                        request.a(requestOptions);
-                        request.a(imageView);
-                        imageView.setOnClickListener(v -> ViewUtils.previewImage(mActivity, step.getStepContent(), null));
+                        RequestOptions requestOptions = new RequestOptions()
+                                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                                .placeholder(R.mipmap.icon_screen_add)
+                                .error(R.mipmap.icon_screen)
+                                .transform(new RoundedCorners(ViewUtils.dpToPx(activity, 6)));
+                        RequestBuilder<Drawable> request = Glide.with(activity).load(step.getStepContent());
+                        request.apply(requestOptions);
+                        request.into(imageView);
+                        imageView.setOnClickListener(v -> ViewUtils.previewImage(activity, step.getStepContent(), null));
                     }
                     TextView title = view.findViewById(R.id.tv_title);
                     title.setText("截图验证");
@@ -399,18 +407,18 @@ public class TaskDetailFragment extends BaseFragment implements View.OnClickList
                     }
                     ImageView delete = view.findViewById(R.id.iv_delete);
                     // The delete icon opens the picker only in status 1 or 4. In status 0 it just
-                    // shows the share prompt, which iv_share_prompt hides again.
+                    // shows the share prompt, which receive_tip hides again.
                     delete.setOnClickListener(v -> {
                         if (takeStatus == 1 || takeStatus == 4) {
-                            if (!PermissionUtils.hasPermission(mActivity, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                            if (!PermissionUtils.hasPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                                 // READ_EXTERNAL_STORAGE exists only from API 16. Below that
                                 // nothing happens when the permission is missing.
                                 if (Build.VERSION.SDK_INT >= 16) {
-                                    PermissionUtils.requestPermission(mActivity, Manifest.permission.READ_EXTERNAL_STORAGE, new VerifyImageListener(this, delete, taskStep));
+                                    PermissionUtils.INSTANCE.requestPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE, new VerifyImageListener(this, delete, taskStep));
                                 }
                             } else {
                                 // Request code 1 must match the check in AlbumResultHandler.
-                                ViewUtils.pickImage(mActivity, 1);
+                                ViewUtils.pickImage(activity, 1);
                                 // The hub holds one listener, so the last tapped step receives the
                                 // next picked image.
                                 ActivityResultHub.INSTANCE.listener = new AlbumResultHandler(delete, taskStep);
@@ -425,7 +433,7 @@ public class TaskDetailFragment extends BaseFragment implements View.OnClickList
                     taskStep.setStepTitle(step.getStepTitle());
                     taskStep.setStepId(step.getStepId());
                     content.add(taskStep);
-                    view = LayoutInflater.from(mActivity).inflate(R.layout.layout_task_input, null);
+                    view = LayoutInflater.from(activity).inflate(R.layout.layout_task_input, null);
                     TextView title = view.findViewById(R.id.tv_title);
                     title.setText("信息验证");
                     if (ViewUtils.isNotEmpty(step.getStepTitle())) {
@@ -456,38 +464,38 @@ public class TaskDetailFragment extends BaseFragment implements View.OnClickList
     }
 
     public final void submitPublish(TaskPublishBody body, LoadingDialog loading) {
-        RetrofitClient.createService(ApiService.class).preparePublish(body).subscribe(new PublishCallback(this, loading, body));
+        RetrofitClient.createService(ApiService.class).preparePublish(body).enqueue(new PublishCallback(this, loading, body));
     }
 
     public final void submitSubmit(TaskSubmitBody body, LoadingDialog loading) {
-        RetrofitClient.createService(ApiService.class).submitTask(body).subscribe(new SubmitSubmitCallback(this, loading));
+        RetrofitClient.createService(ApiService.class).submitTask(body).enqueue(new SubmitSubmitCallback(this, loading));
     }
 
     public final void loadDetail(Callback callback) {
-        RetrofitClient.createService(ApiService.class).getTaskDetail(new TaskDetailBody(taskId)).subscribe(new DetailCallback(this, callback));
+        RetrofitClient.createService(ApiService.class).getTaskDetail(new TaskDetailBody(taskId)).enqueue(new DetailCallback(this, callback));
     }
 
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        // Back and tv_reserved both just close the activity.
-        if (id == R.id.iv_back || id == R.id.tv_reserved) {
-            mActivity.finish();
-        } else if (id == R.id.btn_change) {
+        // Back and "修改" both just close the activity.
+        if (id == R.id.back_icon || id == R.id.preview_modify) {
+            activity.finish();
+        } else if (id == R.id.detail_change) {
             // The API expects novice as 1 or 0.
             int novice = this.novice ? 1 : 0;
             ChangeBody body = new ChangeBody(novice, taskId);
-            RetrofitClient.createService(ApiService.class).changeTask(body).subscribe(new ChangeTaskCallback(this));
-        } else if (id == R.id.tv_description) {//领取任务
+            RetrofitClient.createService(ApiService.class).changeTask(body).enqueue(new ChangeTaskCallback(this));
+        } else if (id == R.id.detail_receive) {//领取任务
             // Taking is allowed only in status 0. The dialog is kept in a field so onResume can
             // dismiss it.
             if (takeStatus == 0) {
-                mLoadingDialog = new LoadingDialog(mActivity, "领取中");
+                mLoadingDialog = new LoadingDialog(activity, "领取中");
                 mLoadingDialog.show();
                 TaskDetailBody body = new TaskDetailBody(taskId);
-                RetrofitClient.createService(ApiService.class).takeTask(body).subscribe(new TakeTaskCallback(this));
+                RetrofitClient.createService(ApiService.class).takeTask(body).enqueue(new TakeTaskCallback(this));
             }
-        } else if (id == R.id.tv_price) {//提交任务
+        } else if (id == R.id.detail_count_down_layout) {//提交任务
             // Submitting is allowed in status 1 or 4. A resubmission sends the serial number
             // passed in the arguments instead of serialNo. An invalid body shows a dialog and
             // sends nothing.
@@ -499,65 +507,65 @@ public class TaskDetailFragment extends BaseFragment implements View.OnClickList
                 body.setReSubmit(reSubmit);
                 List<String> list = body.getImagePaths();
                 if (!body.isValid()) {
-                    Dialog dialog = new Dialog(mActivity, R.style.CustomDialog);
-                    View view = View.inflate(mActivity, R.layout.layout_task_upload_result_dialog, null);
+                    Dialog dialog = new Dialog(activity, R.style.CustomDialog);
+                    View view = View.inflate(activity, R.layout.layout_task_upload_result_dialog, null);
                     View cancel = view.findViewById(R.id.tv_cancel);
                     cancel.setOnClickListener(new CancelDialogListener(this, dialog));
-                    Window window = TextFormatter.setTextAndWindow((TextView) view.findViewById(R.id.tv_dialog_content), "请检查所填信息及上传截图\n 是否完整再提交～", dialog, view, false);
+                    Window window = DialogSupport.applyDialog((TextView) view.findViewById(R.id.tv_dialog_content), "请检查所填信息及上传截图\n 是否完整再提交～", dialog, view, false);
                     WindowManager.LayoutParams params = window.getAttributes();
-                    params.width = ViewUtils.dpToPx(mActivity, 248);
+                    params.width = ViewUtils.dpToPx(activity, 248);
                     params.height = WindowManager.LayoutParams.WRAP_CONTENT;
                     params.gravity = Gravity.CENTER;
                     window.setAttributes(params);
                     dialog.show();
                 } else {
-                    LoadingDialog loadingDialog = new LoadingDialog(mActivity, "正在提交...");
+                    LoadingDialog loadingDialog = new LoadingDialog(activity, "正在提交...");
                     loadingDialog.show();
                     // Images are uploaded first with scene "112", each as a "files" part labelled
                     // image/png, and SubmitCallback continues from there. Without images the body
                     // is submitted directly.
                     if (!list.isEmpty()) {
-                        e.D.a_2 builder = new e.D.a_2();
-                        builder.a("scene", "112");
+                        MultipartBody.Builder builder = new MultipartBody.Builder();
+                        builder.addFormDataPart("scene", "112");
                         for (String path : list) {
                             File file = new File(path);
-                            e.L file1 = e.L.a(e.C.a("image/png"), file);
-                            builder.a(e.D.b_2.a("files", file.getName(), file1));
+                            RequestBody file1 = RequestBody.create(MediaType.parse("image/png"), file);
+                            builder.addPart(MultipartBody.Part.createFormData("files", file.getName(), file1));
                         }
-                        e.D requestBody = builder.a();
-                        RetrofitClient.createService(ApiService.class).uploadFiles(requestBody.h).subscribe(new SubmitCallback(this, body, loadingDialog));
+                        MultipartBody requestBody = builder.build();
+                        RetrofitClient.createService(ApiService.class).uploadFiles(requestBody.parts()).enqueue(new SubmitCallback(this, body, loadingDialog));
                     } else {
                         submitSubmit(body, loadingDialog);
                     }
                 }
             }
-        } else if (id == R.id.tv_publish) {
+        } else if (id == R.id.preview_publish) {
             // The cached draft must be set here, because publishBody is dereferenced without a
             // null check. Images go up first with scene "110", otherwise publishing starts at
             // once. Both paths show the same loading text.
             TaskPublishBody publishBody = PublishDraftCache.INSTANCE.publishBody;
             List<String> imagePath = publishBody.getImagePath();
             if (imagePath != null && !imagePath.isEmpty()) {
-                LoadingDialog loadingDialog = new LoadingDialog(mActivity, "正在进入支付界面..");
+                LoadingDialog loadingDialog = new LoadingDialog(activity, "正在进入支付界面..");
                 loadingDialog.show();
-                e.D.a_2 builder = new e.D.a_2();
-                builder.a("scene", "110");
+                MultipartBody.Builder builder = new MultipartBody.Builder();
+                builder.addFormDataPart("scene", "110");
                 for (String path : imagePath) {
                     File file = new File(path);
-                    e.L file1 = e.L.a(e.C.a("image/png"), file);
-                    builder.a(e.D.b_2.a("files", file.getName(), file1));
+                    RequestBody file1 = RequestBody.create(MediaType.parse("image/png"), file);
+                    builder.addPart(MultipartBody.Part.createFormData("files", file.getName(), file1));
                 }
-                RetrofitClient.createService(ApiService.class).uploadFiles(builder.a().h).subscribe(new PublishUploadCallback(this, loadingDialog, publishBody));
+                RetrofitClient.createService(ApiService.class).uploadFiles(builder.build().parts()).enqueue(new PublishUploadCallback(this, loadingDialog, publishBody));
             } else {
-                LoadingDialog loadingDialog = new LoadingDialog(mActivity, "正在进入支付界面..");
+                LoadingDialog loadingDialog = new LoadingDialog(activity, "正在进入支付界面..");
                 loadingDialog.show();
                 submitPublish(publishBody, loadingDialog);
             }
-        } else if (id == R.id.iv_avatar) {//发布者主页
+        } else if (id == R.id.task_avatar) {//发布者主页
             Bundle bundle = new Bundle();
             bundle.putString("stone_user_id", userId);
-            JumpActivity.startPageWithArgs(mActivity, 27, bundle);
-        } else if (id == R.id.iv_tip) {//任务帮助
+            JumpActivity.startPageWithArgs(activity, 27, bundle);
+        } else if (id == R.id.task_detail_rule) {//任务帮助
             Bundle bundle = new Bundle();
             // The help page gets rule 3 in preview and 2 otherwise.
             if (preview) {
@@ -565,8 +573,8 @@ public class TaskDetailFragment extends BaseFragment implements View.OnClickList
             } else {
                 bundle.putInt("rule", 2);
             }
-            JumpActivity.startPageWithArgs(mActivity, 30, bundle);
-        } else if (id == R.id.iv_share_prompt) {
+            JumpActivity.startPageWithArgs(activity, 30, bundle);
+        } else if (id == R.id.receive_tip) {
             binding.ivShare.setVisibility(View.GONE);
         }
     }
@@ -576,12 +584,12 @@ public class TaskDetailFragment extends BaseFragment implements View.OnClickList
      * exists. The alert keeps its layout text when the type name is empty.
      */
     public final void showRewardDialog(TaskDetailResponse response) {
-        Dialog dialog = new Dialog(mActivity, R.style.CustomDialog);
-        View success = View.inflate(mActivity, R.layout.layout_task_dialog_reward, null);
+        Dialog dialog = new Dialog(activity, R.style.CustomDialog);
+        View success = View.inflate(activity, R.layout.layout_task_dialog_reward, null);
         View submit = success.findViewById(R.id.tv_cancel);
         submit.setOnClickListener(new RewardConfirmListener(this, dialog, response));
         View close = success.findViewById(R.id.ib_close);
-        close.setOnClickListener(new RewardCloseListener(this));
+        close.setOnClickListener(new RewardCloseListener(this, dialog));
         TextView alert = success.findViewById(R.id.tv_alert);
         if (!TextUtils.isEmpty(response.getTaskTypeName())) {
             alert.setText(TextFormatter.begin("完成【")
@@ -596,8 +604,8 @@ public class TaskDetailFragment extends BaseFragment implements View.OnClickList
         Window window = dialog.getWindow();
         if (window != null) {
             WindowManager.LayoutParams params = window.getAttributes();
-            params.width = ViewUtils.dpToPx(mActivity, 248);
-            params.height = ViewUtils.dpToPx(mActivity, 297);
+            params.width = ViewUtils.dpToPx(activity, 248);
+            params.height = ViewUtils.dpToPx(activity, 297);
             params.gravity = Gravity.CENTER;
             window.setAttributes(params);
             dialog.show();
@@ -609,8 +617,8 @@ public class TaskDetailFragment extends BaseFragment implements View.OnClickList
      * auditTime from the last bindDetail.
      */
     public final void showSuccessDialog() {
-        Dialog successDialog = new Dialog(mActivity, R.style.CustomDialog);
-        View success = View.inflate(mActivity, R.layout.layout_task_submit_dialog, null);
+        Dialog successDialog = new Dialog(activity, R.style.CustomDialog);
+        View success = View.inflate(activity, R.layout.layout_task_submit_dialog, null);
         TextView more = success.findViewById(R.id.tv_more);
         more.setText("继续赚钱");
         more.setOnClickListener(new ContinueListener(this, successDialog));
@@ -625,7 +633,7 @@ public class TaskDetailFragment extends BaseFragment implements View.OnClickList
         successDialog.setCancelable(false);
         Window window = successDialog.getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
-        params.width = ViewUtils.dpToPx(mActivity, 248);
+        params.width = ViewUtils.dpToPx(activity, 248);
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         params.gravity = Gravity.CENTER;
         window.setAttributes(params);
@@ -651,22 +659,18 @@ public class TaskDetailFragment extends BaseFragment implements View.OnClickList
                     Uri uri = data.getData();
                     if (uri != null) {
                         String[] proj = {MediaStore.Images.Media.DATA};
-                        Cursor cursor = mActivity.getContentResolver().query(uri, proj, null, null, null);
+                        Cursor cursor = activity.getContentResolver().query(uri, proj, null, null, null);
                         cursor.moveToFirst();
                         // 最后根据索引值获取图片路径
                         String path = cursor.getString(cursor.getColumnIndex(proj[0]));
                         cursor.close();
                         if (!ViewUtils.isImageFile(path)) {
-                            Toast.makeText(mActivity, "请选择图片", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(activity, "请选择图片", Toast.LENGTH_SHORT).show();
                             return;
                         }
                         if (!TextUtils.isEmpty(path)) {
                             File file = new File(path);
-                            i.a.a.f_2.a_2 compressBuilder = i.a.a.f_2.b(mActivity);
-                            compressBuilder.e.add(new i.a.a.e_2(compressBuilder, file));
-                            compressBuilder.c = 800;
-                            compressBuilder.d = new PreviewCallback(this, file);
-                            compressBuilder.a();
+                            Luban.with(activity).load(file).ignoreBy(800).setCompressListener(new PreviewCallback(this, file)).launch();
                         }
                     }
                 } catch (Exception ex) {

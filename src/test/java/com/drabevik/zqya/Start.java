@@ -11,10 +11,12 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.drabevik.zqya.ui.JumpActivity;
 import com.drabevik.zqya.ui.MainActivity;
 import com.drabevik.zqya.ui.SplashActivity;
 import com.drabevik.zqya.wxapi.WXEntryActivity;
@@ -37,7 +39,7 @@ import backend.Backend;
  * The start command (not a test): starts the backend stand-in from its seed file, points the app
  * at it, launches the launcher activity, and for each screen writes target/screen-N.png and
  * prints its texts. It then signs in with WeChat and shows the screens that follow, the home tab
- * and the task tab among them.
+ * and the task tab among them; then it opens the first task, takes it and submits an answer.
  * Run: mvn test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
@@ -79,6 +81,20 @@ public class Start {
         Wait.until(() -> main.findViewById(R.id.task_recycle_view) != null
                 && ((RecyclerView) main.findViewById(R.id.task_recycle_view)).getChildCount() > 0);
         show("task tab", main.getWindow().getDecorView());
+
+        RecyclerView list = main.findViewById(R.id.task_recycle_view);
+        ((d.client.app.page.adapter.TaskAdapter.Holder) list.findViewHolderForAdapterPosition(0)).binding.itemLayout.performClick();
+        Activity detail = Robolectric.buildActivity(JumpActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        Wait.until(() -> ((TextView) detail.findViewById(R.id.task_price)).getText().length() > 0);
+        show("task detail", detail.getWindow().getDecorView());
+        detail.findViewById(R.id.detail_receive).performClick();
+        Wait.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_duration) != null);
+        show("reward dialog", ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
+        ((EditText) detail.findViewById(R.id.ed_input)).setText("示例昵称");
+        detail.findViewById(R.id.detail_count_down_layout).performClick();
+        Wait.until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit_alert) != null);
+        show("submitted", ShadowDialog.getLatestDialog().getWindow().getDecorView());
     }
 
     private void show(String title, View root) throws Exception {

@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 import com.drabevik.zqya.ui.novice.NoviceTaskFragment;
 import com.drabevik.zqya.ui.rule.RuleFragment;
 
+import app.task.detail.TaskDetailFragment;
 import app.ui.base.BaseActivity;
 
 /**
@@ -26,6 +27,8 @@ public class JumpActivity extends BaseActivity {
         switch (page) {
             case 12:
                 return new NoviceTaskFragment();
+            case 18:
+                return new TaskDetailFragment();
             case 30:
                 return new RuleFragment();
             default:

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.ui.base.BaseFragment;
-import app.system.statusbar.StatusBarUtils;
+import app.ui.util.StatusBarUtils;
 
 import butterknife.ButterKnife;
 

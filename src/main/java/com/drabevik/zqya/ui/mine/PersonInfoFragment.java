@@ -30,7 +30,7 @@ import app.core.main.ui.widget.picker.DatePickerConfig;
 import app.core.main.ui.widget.picker.DatePickerLayout;
 import app.util.ViewUtils;
 import app.shared.text.format.TextFormatter;
-import app.system.statusbar.StatusBarUtils;
+import app.ui.util.StatusBarUtils;
 
 import butterknife.ButterKnife;
 

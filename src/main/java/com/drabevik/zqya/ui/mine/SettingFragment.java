@@ -19,7 +19,7 @@ import app.data.UserSession;
 import app.core.main.ui.mine.SettingLogoutCallback;
 import app.util.ViewUtils;
 import app.shared.text.format.TextFormatter;
-import app.system.statusbar.StatusBarUtils;
+import app.ui.util.StatusBarUtils;
 
 import butterknife.ButterKnife;
 

@@ -20,7 +20,7 @@ import d.client.app.page.rank.RankAdapter;
 import d.client.app.page.rank.RankCallback;
 import app.ui.base.BaseFragment;
 
-import d.g.a.b_2;
+import app.ui.util.StatusBarUtils;
 
 public class RankFragment extends BaseFragment {
 
@@ -36,7 +36,7 @@ public class RankFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_rank,container,false);
         ButterKnife.a(this,view);
         // This call takes mTopLayout, so it must run after binding.
-        b_2.a(getActivity(),0,mTopLayout);
+        StatusBarUtils.applyPadding(getActivity(),0,mTopLayout);
         // The adapter is attached empty. The rank request only starts in onViewCreated, after the
         // adapter exists.
         adapter = new RankAdapter();

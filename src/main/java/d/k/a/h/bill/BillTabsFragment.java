@@ -21,7 +21,7 @@ import com.drabevik.zqya.ui.MainActivity;
 
 import app.ui.base.BaseFragment;
 
-import d.g.a.b_2;
+import app.ui.util.StatusBarUtils;
 
 /**
  * Hosts the six BillListFragment tabs. Back returns to MainActivity's "mine" page when opened from
@@ -55,9 +55,9 @@ public class BillTabsFragment extends BaseFragment implements View.OnClickListen
     viewPager.setOffscreenPageLimit(6);
     tabLayout.setupWithViewPager(viewPager);
 
-    b_2.a(activity);
-    b_2.b(activity, 0);
-    b_2.a(activity, Color.parseColor("#ffffff"), 0);
+    StatusBarUtils.setTransparent(activity);
+    StatusBarUtils.setAlpha(activity, 0);
+    StatusBarUtils.setColor(activity, Color.parseColor("#ffffff"), 0);
     return v;
   }
 

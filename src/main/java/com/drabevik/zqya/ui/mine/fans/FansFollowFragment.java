@@ -20,7 +20,7 @@ import com.drabevik.zqya.R;
 import app.ui.base.BaseFragment;
 import app.ui.mine.follow.FollowFragment;
 
-import d.g.a.b_2;
+import app.ui.util.StatusBarUtils;
 
 public class FansFollowFragment extends BaseFragment {
 
@@ -38,7 +38,7 @@ public class FansFollowFragment extends BaseFragment {
         mViewPager.setAdapter(new FansPagerAdapter(getActivity().getSupportFragmentManager()));
         // Tab labels come from the pager adapter, so this must run after setAdapter.
         mTabLayout.setupWithViewPager(mViewPager);
-        b_2.a(getActivity(),0,mTopLayout);
+        StatusBarUtils.applyPadding(getActivity(),0,mTopLayout);
         return view;
     }
 
