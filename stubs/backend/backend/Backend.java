@@ -54,6 +54,9 @@ public class Backend {
         public boolean showInvite, newUser;
         public int vipLevel;
         public String totalBalance = "0.00";
+        /** What the user earned from invites and tasks, which ranks them. */
+        public String totalMoney = "0.00";
+        public int totalInvite;
         /** The user whose invite code this user entered. */
         public String inviterId;
     }
@@ -212,6 +215,8 @@ public class Backend {
                 return upload(req);
             case "/task/submit":
                 return submit(req, user);
+            case "/app/ranks":
+                return ranks(req.get("size").getAsInt());
             case "/user/invitee":
                 return invitee(user, str(req, "inviteCode"));
             default:
@@ -347,12 +352,32 @@ public class Backend {
         return req;
     }
 
+    /** At most size users, by what they earned, most first. */
+    private Object[] ranks(int size) {
+        List<User> all = new ArrayList<>(users.values());
+        all.sort((a, b) -> new java.math.BigDecimal(b.totalMoney).compareTo(new java.math.BigDecimal(a.totalMoney)));
+        JsonObject data = new JsonObject();
+        JsonArray ranks = new JsonArray();
+        for (User u : all.subList(0, Math.min(size, all.size()))) {
+            JsonObject r = new JsonObject();
+            r.addProperty("userId", u.userId);
+            r.addProperty("nickName", u.nickName);
+            r.addProperty("totalMoney", u.totalMoney);
+            r.addProperty("totalInvite", u.totalInvite);
+            ranks.add(r);
+        }
+        data.add("ranks", ranks);
+        data.addProperty("totalSize", all.size());
+        return new Object[]{200, "ok", data};
+    }
+
     private Object[] invitee(User user, String code) {
         if (user.inviterId != null) return new Object[]{400, "已填写过邀请码", null};
         for (User inviter : users.values()) {
             if (code.equals(inviter.inviteCode)) {
                 if (inviter == user) return new Object[]{400, "不能填写自己的邀请码", null};
                 user.inviterId = inviter.userId;
+                inviter.totalInvite++;
                 user.showInvite = false;
                 return new Object[]{200, "ok", Collections.singletonMap("totalBalance", user.totalBalance)};
             }

@@ -6,7 +6,9 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
+import com.drabevik.zqya.ui.home.ChallengeCardFragment;
 import com.drabevik.zqya.ui.novice.NoviceTaskFragment;
+import com.drabevik.zqya.ui.ranks.RankFragment;
 import com.drabevik.zqya.ui.rule.RuleFragment;
 
 import app.task.detail.TaskDetailFragment;
@@ -21,6 +23,9 @@ public class JumpActivity extends BaseActivity {
     public static final String KEY_ARGS = "args";
     /** The publish management page, which the tree opens with no number of its own. */
     public static final int PAGE_PUBLISH_MANAGE = 40;
+    /** The invite rank page and the challenge card page, which the tree opens with no number. */
+    public static final int PAGE_RANK = 41;
+    public static final int PAGE_CHALLENGE_CARD = 42;
 
     /** The fragment of a page, or null for a page that no fragment serves yet. */
     public static Fragment pageOf(int page) {
@@ -31,6 +36,10 @@ public class JumpActivity extends BaseActivity {
                 return new TaskDetailFragment();
             case 30:
                 return new RuleFragment();
+            case PAGE_RANK:
+                return new RankFragment();
+            case PAGE_CHALLENGE_CARD:
+                return new ChallengeCardFragment();
             default:
                 return null;
         }

@@ -8,6 +8,8 @@ import com.tencent.mm.opensdk.modelbase.BaseReq;
 
 public class SendMessageToWX {
     public static class Req extends BaseReq {
+        /** Sharing to a friend's chat. */
+        public static final int WXSceneSession = 0;
         public WXMediaMessage message;
         public int scene;
 

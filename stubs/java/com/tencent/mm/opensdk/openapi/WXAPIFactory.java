@@ -3,7 +3,7 @@
  * api answers a sign-in request the way WeChat does: it starts the app's
  * <package>.wxapi.WXEntryActivity with the answer, which handleIntent then reads back. WeChat
  * counts as installed and the user as agreeing, unless a test sets wxAppInstalled or
- * authErrorCode.
+ * authErrorCode. A share request is accepted and kept in sharedRequests, to be read back.
  */
 package com.tencent.mm.opensdk.openapi;
 
@@ -12,13 +12,18 @@ import android.content.Intent;
 
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 
 public class WXAPIFactory {
     public static boolean wxAppInstalled = true;
     /** The errCode of the next sign-in answers; 0 is the user agreeing. */
     public static int authErrorCode = 0;
+    /** Every share request accepted, in order. */
+    public static final List<SendMessageToWX.Req> sharedRequests = new ArrayList<>();
 
     public static IWXAPI createWXAPI(Context context, String appId, boolean checkSignature) {
         return new IWXAPI() {
@@ -34,6 +39,7 @@ public class WXAPIFactory {
 
             @Override
             public boolean sendReq(BaseReq req) {
+                if (wxAppInstalled && req instanceof SendMessageToWX.Req) return sharedRequests.add((SendMessageToWX.Req) req);
                 if (!wxAppInstalled || !(req instanceof SendAuth.Req)) return false;
                 SendAuth.Req auth = (SendAuth.Req) req;
                 Intent answer = new Intent().setClassName(context, context.getPackageName() + ".wxapi.WXEntryActivity")

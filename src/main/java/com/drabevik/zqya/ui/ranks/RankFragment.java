@@ -34,7 +34,7 @@ public class RankFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_rank,container,false);
-        ButterKnife.a(this,view);
+        ButterKnife.bind(this,view);
         // This call takes mTopLayout, so it must run after binding.
         StatusBarUtils.applyPadding(getActivity(),0,mTopLayout);
         // The adapter is attached empty. The rank request only starts in onViewCreated, after the
@@ -50,7 +50,7 @@ public class RankFragment extends BaseFragment {
         RankBody body = new RankBody(10);
         // A new request is issued each time the view is created, so a recreated view fetches
         // again.
-        service.getRanks(body).a(new RankCallback(this));
+        service.getRanks(body).enqueue(new RankCallback(this));
     }
     /**
      * Only back_image is handled; other ids are ignored.
