@@ -57,6 +57,9 @@ public class Backend {
         /** What the user earned from invites and tasks, which ranks them. */
         public String totalMoney = "0.00";
         public int totalInvite;
+        public String bailBalance = "0.00", commissionBalance = "0.00", taskCyBalance = "0.00";
+        /** VIP expiry dates by level, "1" normal and "2" gold. */
+        public Map<String, String> vipExpire = new ConcurrentHashMap<>();
         /** The user whose invite code this user entered. */
         public String inviterId;
     }
@@ -83,6 +86,10 @@ public class Backend {
     /** Submissions waiting for the publisher's audit: {serialNo, taskId, userId, content}. */
     public final List<JsonObject> submissions = Collections.synchronizedList(new ArrayList<>());
     private int serial;
+    /** VIP prices in yuan: [level 1, level 2] x [month, year]. */
+    public int[][] vipPrices = {{10, 100}, {20, 200}};
+    /** Payment orders not yet confirmed, by their step-1 token. */
+    public final Map<String, JsonObject> orders = new ConcurrentHashMap<>();
     /** The newest app version offered by /app/upgrade: version, title, msg, url. */
     public JsonObject upgrade = new JsonObject();
     public String url;
@@ -217,6 +224,10 @@ public class Backend {
                 return submit(req, user);
             case "/app/ranks":
                 return ranks(req.get("size").getAsInt());
+            case "/user/mine":
+                return new Object[]{200, "ok", mine(user)};
+            case "/pay/payVip":
+                return payVip(req, user);
             case "/user/invitee":
                 return invitee(user, str(req, "inviteCode"));
             default:
@@ -368,6 +379,91 @@ public class Backend {
         }
         data.add("ranks", ranks);
         data.addProperty("totalSize", all.size());
+        return new Object[]{200, "ok", data};
+    }
+
+    private JsonObject mine(User u) {
+        JsonObject m = new JsonObject();
+        m.addProperty("totalBalance", u.totalBalance);
+        m.addProperty("bailBalance", u.bailBalance);
+        m.addProperty("commissionBalance", u.commissionBalance);
+        m.addProperty("taskCyBalance", u.taskCyBalance);
+        m.addProperty("vipLevel", u.vipLevel);
+        m.add("vipPeriodValidity", vipPeriod(u));
+        m.addProperty("normalVipPerMonth", vipPrices[0][0]);
+        m.addProperty("normalVipPerYear", vipPrices[0][1]);
+        m.addProperty("goldenVipPerMonth", vipPrices[1][0]);
+        m.addProperty("goldenVipPerYear", vipPrices[1][1]);
+        m.addProperty("inviteCode", u.inviteCode);
+        m.addProperty("inviteNum", u.totalInvite);
+        m.addProperty("success", true);
+        return m;
+    }
+
+    private static JsonObject vipPeriod(User u) {
+        JsonObject p = new JsonObject();
+        if (u.vipExpire.containsKey("1")) p.addProperty("vip1ExpireTime", u.vipExpire.get("1"));
+        if (u.vipExpire.containsKey("2")) p.addProperty("vip2ExpireTime", u.vipExpire.get("2"));
+        return p;
+    }
+
+    /**
+     * Step 1 checks the plan and its price and opens an order, answering {token, prePayResult}
+     * (an Alipay order string, or WeChat pay JSON). Step 2 confirms the order of the token only
+     * when the billing stand-in recorded it as paid, and only then raises the user's level.
+     */
+    private synchronized Object[] payVip(JsonObject req, User user) {
+        int step = req.get("step").getAsInt();
+        if (step == 2) {
+            JsonObject order = orders.get(str(req, "token"));
+            if (order == null || !user.userId.equals(str(order, "userId"))) return new Object[]{400, "订单不存在", null};
+            boolean paid = "ALIPAY".equals(str(order, "payMethod"))
+                    ? com.alipay.sdk.app.PayTask.paidOrders.contains(str(order, "prePayResult"))
+                    : com.tencent.mm.opensdk.openapi.WXAPIFactory.paidOrders.contains(str(order, "orderId"));
+            JsonObject data = new JsonObject();
+            data.addProperty("success", paid);
+            if (paid) {
+                orders.remove(str(req, "token"));
+                int level = order.get("level").getAsInt();
+                user.vipLevel = Math.max(user.vipLevel, level);
+                user.vipExpire.put(String.valueOf(level), java.time.LocalDate.now().plusMonths(order.get("type").getAsInt() == 1 ? 1 : 12).toString());
+                data.add("vipExpireTime", vipPeriod(user));
+            }
+            return new Object[]{200, "ok", data};
+        }
+        int level = req.get("level").getAsInt(), type = req.get("type").getAsInt();
+        if (level < 1 || level > 2 || type < 1 || type > 2) return new Object[]{400, "没有这种会员", null};
+        if (new java.math.BigDecimal(str(req, "price")).compareTo(java.math.BigDecimal.valueOf(vipPrices[level - 1][type - 1])) != 0) {
+            return new Object[]{400, "价格有误", null};
+        }
+        if (level < user.vipLevel) return new Object[]{400, "您当前等级大于升级等级，无需升级", null};
+        if (user.vipLevel != 0 && level > user.vipLevel && !req.get("force").getAsBoolean()) return new Object[]{400, "请确认升级", null};
+        String orderId = "O" + (++serial);
+        String method = str(req, "payMethod");
+        JsonObject order = new JsonObject();
+        order.addProperty("orderId", orderId);
+        order.addProperty("userId", user.userId);
+        order.addProperty("level", level);
+        order.addProperty("type", type);
+        order.addProperty("payMethod", method);
+        if ("ALIPAY".equals(method)) {
+            order.addProperty("prePayResult", "out_trade_no=" + orderId + "&total_amount=" + str(req, "price"));
+        } else {
+            JsonObject wx = new JsonObject();
+            wx.addProperty("appId", "wx-stand-in");
+            wx.addProperty("partnerId", "stand-in");
+            wx.addProperty("prepayId", orderId);
+            wx.addProperty("nonceStr", UUID.randomUUID().toString());
+            wx.addProperty("timeStamp", String.valueOf(System.currentTimeMillis() / 1000));
+            wx.addProperty("packageValue", "Sign=WXPay");
+            wx.addProperty("sign", "stand-in");
+            order.addProperty("prePayResult", wx.toString());
+        }
+        String token = UUID.randomUUID().toString();
+        orders.put(token, order);
+        JsonObject data = new JsonObject();
+        data.addProperty("token", token);
+        data.addProperty("prePayResult", str(order, "prePayResult"));
         return new Object[]{200, "ok", data};
     }
 

@@ -9,17 +9,17 @@ import com.drabevik.zqya.api.model.response.CommonResponse;
 import com.drabevik.zqya.api.model.response.UnifyPayResponse;
 import com.drabevik.zqya.api.model.response.WxPayResult;
 
-import d.f.b.p;
+import com.google.gson.Gson;
 
 import app.wechat.WxApiManager;
 
-import h.b_2;
-import h.d_2;
-import h.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.Map;
 
-public class UnifyPayCallback implements d_2<CommonResponse<UnifyPayResponse>>{
+public class UnifyPayCallback implements Callback<CommonResponse<UnifyPayResponse>>{
    public final VipPayFragment host;
    public final String payType;
 
@@ -30,44 +30,44 @@ public class UnifyPayCallback implements d_2<CommonResponse<UnifyPayResponse>>{
 
 
    @Override
-   public void a(b_2<CommonResponse<UnifyPayResponse>> call, Throwable t) {
-      VipPayFragment.getLoadingDialog(host).dismiss();
-      Toast.makeText(VipPayFragment.getHostActivityK(host), "网络超时，请重试", Toast.LENGTH_SHORT).show();
+   public void onFailure(Call<CommonResponse<UnifyPayResponse>> call, Throwable t) {
+      host.loadingDialog.dismiss();
+      Toast.makeText(host.activity, "网络超时，请重试", Toast.LENGTH_SHORT).show();
    }
 
    @Override
-   public void a(b_2<CommonResponse<UnifyPayResponse>> call, u<CommonResponse<UnifyPayResponse>> response) {
+   public void onResponse(Call<CommonResponse<UnifyPayResponse>> call, Response<CommonResponse<UnifyPayResponse>> response) {
       String message = "人气太旺了，请稍后再试";
       Activity activity;
-      if (response.b != null) {
-         if (response.b.getData() != null) {
-            UnifyPayResponse unifyPayResponse = response.b.getData();
-            VipPayFragment.setPayToken(host, unifyPayResponse.getToken());
+      if (response.body() != null) {
+         if (response.body().getData() != null) {
+            UnifyPayResponse unifyPayResponse = response.body().getData();
+            host.payToken = unifyPayResponse.getToken();
             String prePayResult = unifyPayResponse.getPrePayResult();
             if (payType.equals("ALIPAY")) {
                Runnable payRunnable = () -> {
-                  PayTask alipay = new PayTask(VipPayFragment.getHostActivityL(host));
+                  PayTask alipay = new PayTask(host.activity);
                   Map<String, String> prePayResultNew = alipay.payV2(prePayResult, true);
                   Message msg = new Message();
                   msg.what = 1003;
                   msg.obj = prePayResultNew;
-                  VipPayFragment.getHandler(host).sendMessage(msg);
+                  host.handler.sendMessage(msg);
                };
                new Thread(payRunnable).start();
             } else if (payType.equals("WX")) {
-               p gson = new p();
-               WxPayResult wxPayResult = gson.a(prePayResult, WxPayResult.class);
-               WxApiManager.getInstance(VipPayFragment.getHostActivityJ(host)).pay(wxPayResult);
+               Gson gson = new Gson();
+               WxPayResult wxPayResult = gson.fromJson(prePayResult, WxPayResult.class);
+               WxApiManager.getInstance(host.activity).pay(wxPayResult);
             }
             return;
          } else {
-            VipPayFragment.getLoadingDialog(host).dismiss();
-            message = response.b.getMsg();
-            activity = VipPayFragment.getHostActivityI(host);
+            host.loadingDialog.dismiss();
+            message = response.body().getMsg();
+            activity = host.activity;
          }
       } else {
-         VipPayFragment.getLoadingDialog(host).dismiss();
-         activity = VipPayFragment.getHostActivityB(host);
+         host.loadingDialog.dismiss();
+         activity = host.activity;
       }
       Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
    }

@@ -8,11 +8,11 @@ import com.drabevik.zqya.api.model.response.UnifyPayResponse;
 
 import app.data.MineInfo;
 
-import h.b_2;
-import h.d_2;
-import h.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class UpgradeCallback implements d_2<CommonResponse<UnifyPayResponse>> {
+public class UpgradeCallback implements Callback<CommonResponse<UnifyPayResponse>> {
    public final VipPayFragment host;
 
    public UpgradeCallback(VipPayFragment host) {
@@ -21,33 +21,33 @@ public class UpgradeCallback implements d_2<CommonResponse<UnifyPayResponse>> {
 
 
    @Override
-   public void a(b_2<CommonResponse<UnifyPayResponse>> call, Throwable t) {
-      VipPayFragment.getLoadingDialog(host).dismiss();
-      Toast.makeText(VipPayFragment.getHostActivityH(host), "网络超时，请重试", Toast.LENGTH_SHORT).show();
+   public void onFailure(Call<CommonResponse<UnifyPayResponse>> call, Throwable t) {
+      host.loadingDialog.dismiss();
+      Toast.makeText(host.activity, "网络超时，请重试", Toast.LENGTH_SHORT).show();
    }
 
    @Override
-   public void a(b_2<CommonResponse<UnifyPayResponse>> call, u<CommonResponse<UnifyPayResponse>> response) {
-      VipPayFragment.getLoadingDialog(host).dismiss();
+   public void onResponse(Call<CommonResponse<UnifyPayResponse>> call, Response<CommonResponse<UnifyPayResponse>> response) {
+      host.loadingDialog.dismiss();
       String message = "人气太旺了，请稍后再试";
-      Activity activity = VipPayFragment.getHostActivityN(host);
-      if (response.b != null) {
-         if (response.b.getData() != null) {
-            if (response.b.getData().isSuccess()) {
-               Toast.makeText(VipPayFragment.getHostActivityC(host), "升级会员成功", Toast.LENGTH_LONG).show();
-               if (VipPayFragment.getPayDialog(host) != null && VipPayFragment.getPayDialog(host).isShowing()) {
-                  VipPayFragment.getPayDialog(host).dismiss();
+      Activity activity = host.activity;
+      if (response.body() != null) {
+         if (response.body().getData() != null) {
+            if (response.body().getData().isSuccess()) {
+               Toast.makeText(host.activity, "升级会员成功", Toast.LENGTH_LONG).show();
+               if (host.payDialog != null && host.payDialog.isShowing()) {
+                  host.payDialog.dismiss();
                }
-               MineInfo.INSTANCE.vipLevel = VipPayFragment.getPayBody(host).getLevel();
-               MineInfo.INSTANCE.vipPeriod = response.b.getData().getVipExpireTime();
-               VipPayFragment.triggerRefresh(host);
+               MineInfo.INSTANCE.vipLevel = host.payBody.getLevel();
+               MineInfo.INSTANCE.vipPeriod = response.body().getData().getVipExpireTime();
+               host.refreshVipStatus();
             } else {
-               Toast.makeText(VipPayFragment.getHostActivityG(host), "支付失败，最终结果请以实际支付为准", Toast.LENGTH_LONG).show();
+               Toast.makeText(host.activity, "支付失败，最终结果请以实际支付为准", Toast.LENGTH_LONG).show();
             }
             return;
          } else {
-            message = response.b.getMsg();
-            activity = VipPayFragment.getHostActivityO(host);
+            message = response.body().getMsg();
+            activity = host.activity;
          }
       }
       Toast.makeText(activity, message, Toast.LENGTH_LONG).show();

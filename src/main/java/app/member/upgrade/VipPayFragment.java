@@ -21,6 +21,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.RequestBuilder;
 import com.drabevik.zqya.R;
 import com.drabevik.zqya.api.model.request.PayVipBody;
 import com.drabevik.zqya.api.model.response.CommonResponse;
@@ -38,7 +39,13 @@ import app.util.Money;
 import app.util.ViewUtils;
 import app.wechat.WxPayEvent;
 
-import g.a.a.n;
+import app.common.ui.dialog.DialogSupport;
+import app.outline.support.text.TextFormatter;
+import app.ui.util.StatusBarUtils;
+import com.bumptech.glide.Glide;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import retrofit2.Call;
 
 /**
  * Purchase screen for the two member levels, each as a month or year plan. Choosing a plan opens a
@@ -110,7 +117,7 @@ public class VipPayFragment extends BaseFragment implements View.OnClickListener
                     });
                     confirmView.findViewById(R.id.dialog_cancel).setOnClickListener(v -> confirmDialog.dismiss());
                     ((TextView) confirmView.findViewById(R.id.dialog_title)).setText("温馨提示");
-                    Window confirmWindow = d.b.a.a.a_2.a((TextView) confirmView.findViewById(R.id.dialog_content),
+                    Window confirmWindow = DialogSupport.applyDialog((TextView) confirmView.findViewById(R.id.dialog_content),
                             "确定升级不同等级的VIP？\n（现等级有效期将顺延）",
                             confirmDialog, confirmView, false);
                     if (confirmWindow != null) {
@@ -284,7 +291,7 @@ public class VipPayFragment extends BaseFragment implements View.OnClickListener
         benefitAdapter.notifyDataSetChanged();
 
         // Called with the activity before any payment starts.
-        app.ui.util.StatusBarUtils.applyPadding(activity, 0, null);
+        StatusBarUtils.applyPadding(activity, 0, null);
 
         // Both the spinner and the handler are kept in fields and created only once. If the view
         // is rebuilt, the existing instances are reused rather than replaced.
@@ -306,10 +313,10 @@ public class VipPayFragment extends BaseFragment implements View.OnClickListener
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        d.c.a.l<Drawable> request = d.c.a.c_2.a(activity)
-                .a(UserSession.INSTANCE.headImgUrl);
-        d.b.a.a.a_2.a(request);
-        request.a(vipBanner);
+        RequestBuilder<Drawable> request = Glide.with(activity)
+                .load(UserSession.INSTANCE.headImgUrl);
+        TextFormatter.applyLogo(request);
+        request.into(vipBanner);
 
         payTitle.setText(UserSession.INSTANCE.nickName);
 
@@ -319,14 +326,12 @@ public class VipPayFragment extends BaseFragment implements View.OnClickListener
         normalMonthEquiv.setText(MineInfo.INSTANCE.normalVipPerMonth + "元/月");
         normalYearPrice.setText(MineInfo.INSTANCE.normalVipPerYear + "");
         Money normalYearMoney = new Money(MineInfo.INSTANCE.normalVipPerYear);
-        normalYearEquiv.setText(normalYearMoney.divide(
-                Math.round((double) normalYearMoney.value / 12)).toString() + "元/月");
+        normalYearEquiv.setText(normalYearMoney.divide(12).toString() + "元/月");
         goldMonthPrice.setText(MineInfo.INSTANCE.goldenVipPerMonth + "");
         goldMonthEquiv.setText(MineInfo.INSTANCE.goldenVipPerMonth + "元/月");
         goldYearPrice.setText(MineInfo.INSTANCE.goldenVipPerYear + "");
         Money goldYearMoney = new Money(MineInfo.INSTANCE.goldenVipPerYear);
-        goldYearEquiv.setText(goldYearMoney.divide(
-                Math.round((double) goldYearMoney.value / 12)).toString() + "元/月");
+        goldYearEquiv.setText(goldYearMoney.divide(12).toString() + "元/月");
 
         // The method defaults to Alipay so that it matches the radio that showPayDialog checks
         // first.
@@ -357,7 +362,7 @@ public class VipPayFragment extends BaseFragment implements View.OnClickListener
         // Each expiry line is shown only when the period and that level's expiry time are both
         // present. Otherwise the line is hidden, so no leftover text stays visible.
         if (vipPeriod != null && vipPeriod.getVip1ExpireTime() != null) {
-            normalExpire = d.b.a.a.a_2.a("普通会员有效期：")
+            normalExpire = TextFormatter.begin("普通会员有效期：")
                     .append(vipPeriod.getVip1ExpireTime())
                     .toString();
         }
@@ -369,7 +374,7 @@ public class VipPayFragment extends BaseFragment implements View.OnClickListener
         }
         String goldExpire = "";
         if (vipPeriod != null && vipPeriod.getVip2ExpireTime() != null) {
-            goldExpire = d.b.a.a.a_2.a("金牌会员有效期：")
+            goldExpire = TextFormatter.begin("金牌会员有效期：")
                     .append(vipPeriod.getVip2ExpireTime())
                     .toString();
         }
@@ -394,7 +399,7 @@ public class VipPayFragment extends BaseFragment implements View.OnClickListener
         payBody.setStep(1);
         payBody.setLevel(vipLevel);
         apiService.payVip(payBody)
-                .a(new UnifyPayCallback(VipPayFragment.this, payMethod));
+                .enqueue(new UnifyPayCallback(VipPayFragment.this, payMethod));
     }
 
     @Override
@@ -423,16 +428,16 @@ public class VipPayFragment extends BaseFragment implements View.OnClickListener
         super.onCreate(savedInstanceState);
         // Paired with the matching call in onDestroy. Both follow the fragment's whole lifetime,
         // not its view's, so wxPayResult can still run while the view is gone.
-        g.a.a.d_2.a().c(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        g.a.a.d_2.a().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @n
+    @Subscribe
     public void wxPayResult(WxPayEvent event) {
         // Only events of type 5 are handled here. Code 0 means success: the server is asked to
         // confirm it, and the spinner is left up. Failure (-1), cancel (-2) and any other code
@@ -468,10 +473,10 @@ public class VipPayFragment extends BaseFragment implements View.OnClickListener
      */
     private void queryPayResult() {
         ApiService apiService = RetrofitClient.createService(ApiService.class);
-        h.b_2<CommonResponse<UnifyPayResponse>> call = apiService.payVip(payBody);
+        Call<CommonResponse<UnifyPayResponse>> call = apiService.payVip(payBody);
         payBody.setStep(2);
         payBody.setToken(payToken);
-        call.a(new UpgradeCallback(this));
+        call.enqueue(new UpgradeCallback(this));
     }
 
     private void showPayDialog(String type, String money) {

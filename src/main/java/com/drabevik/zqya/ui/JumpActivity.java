@@ -11,6 +11,7 @@ import com.drabevik.zqya.ui.novice.NoviceTaskFragment;
 import com.drabevik.zqya.ui.ranks.RankFragment;
 import com.drabevik.zqya.ui.rule.RuleFragment;
 
+import app.member.upgrade.VipPayFragment;
 import app.task.detail.TaskDetailFragment;
 import app.ui.base.BaseActivity;
 
@@ -34,6 +35,8 @@ public class JumpActivity extends BaseActivity {
                 return new NoviceTaskFragment();
             case 18:
                 return new TaskDetailFragment();
+            case 26:
+                return new VipPayFragment();
             case 30:
                 return new RuleFragment();
             case PAGE_RANK:
