@@ -58,6 +58,7 @@ public class Backend {
         public String totalMoney = "0.00";
         public int totalInvite;
         public String bailBalance = "0.00", commissionBalance = "0.00", taskCyBalance = "0.00";
+        public String gender, birthday, education, job, alipayAccount, realName;
         /** VIP expiry dates by level, "1" normal and "2" gold. */
         public Map<String, String> vipExpire = new ConcurrentHashMap<>();
         /** The user whose invite code this user entered. */
@@ -86,6 +87,8 @@ public class Backend {
     /** Submissions waiting for the publisher's audit: {serialNo, taskId, userId, content}. */
     public final List<JsonObject> submissions = Collections.synchronizedList(new ArrayList<>());
     private int serial;
+    /** Feedback texts, with the user id before each: "userId: text". */
+    public final List<String> feedback = Collections.synchronizedList(new ArrayList<>());
     /** VIP prices in yuan: [level 1, level 2] x [month, year]. */
     public int[][] vipPrices = {{10, 100}, {20, 200}};
     /** Payment orders not yet confirmed, by their step-1 token. */
@@ -226,6 +229,22 @@ public class Backend {
                 return ranks(req.get("size").getAsInt());
             case "/user/mine":
                 return new Object[]{200, "ok", mine(user)};
+            case "/user/userProfile":
+                return profile(user, str(req, "type"), str(req, "content"));
+            case "/user/bindAlipay": {
+                if (str(req, "alipayAccount").isEmpty() || str(req, "realName").isEmpty()) return new Object[]{400, "请填写支付宝账号和真实姓名", null};
+                user.alipayAccount = str(req, "alipayAccount");
+                user.realName = str(req, "realName");
+                JsonObject data = new JsonObject();
+                data.addProperty("success", true);
+                data.addProperty("alipayAccount", user.alipayAccount);
+                data.addProperty("realName", user.realName);
+                return new Object[]{200, "ok", data};
+            }
+            case "/user/feedBack":
+                if (str(req, "feedBackContent").trim().isEmpty()) return new Object[]{400, "反馈内容为空", null};
+                feedback.add(user.userId + ": " + str(req, "feedBackContent"));
+                return new Object[]{200, "ok", Collections.singletonMap("success", true)};
             case "/pay/payVip":
                 return payVip(req, user);
             case "/user/invitee":
@@ -395,9 +414,30 @@ public class Backend {
         m.addProperty("goldenVipPerMonth", vipPrices[1][0]);
         m.addProperty("goldenVipPerYear", vipPrices[1][1]);
         m.addProperty("inviteCode", u.inviteCode);
+        m.addProperty("bindAlipay", u.alipayAccount != null);
+        m.addProperty("alipayAccount", u.alipayAccount);
+        m.addProperty("realName", u.realName);
         m.addProperty("inviteNum", u.totalInvite);
         m.addProperty("success", true);
         return m;
+    }
+
+    /** "QUERY" answers the profile; USER_GENDER, USER_BIRTHDAY, USER_EDUCATION and USER_JOB set one field first. */
+    private static Object[] profile(User u, String type, String content) {
+        switch (type) {
+            case "USER_GENDER": u.gender = content; break;
+            case "USER_BIRTHDAY": u.birthday = content; break;
+            case "USER_EDUCATION": u.education = content; break;
+            case "USER_JOB": u.job = content; break;
+            case "QUERY": break;
+            default: return new Object[]{400, "未知的资料项", null};
+        }
+        JsonObject p = new JsonObject();
+        p.addProperty("gender", u.gender);
+        p.addProperty("birthday", u.birthday);
+        p.addProperty("education", u.education);
+        p.addProperty("job", u.job);
+        return new Object[]{200, "ok", p};
     }
 
     private static JsonObject vipPeriod(User u) {

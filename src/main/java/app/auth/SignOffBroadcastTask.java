@@ -1,5 +1,6 @@
 package app.auth;
 
+import android.content.Context;
 import android.content.Intent;
 
 import app.data.UserSession;
@@ -20,13 +21,18 @@ public class SignOffBroadcastTask implements Runnable {
 
     @Override
     public void run() {
-        UserSession.INSTANCE.clearLoginInfo(owner.context);
+        signOff(owner.context);
+    }
+
+    /** Clears the login, closes every activity and asks SignOffReceiver to show the login screen. */
+    public static void signOff(Context context) {
+        UserSession.INSTANCE.clearLoginInfo(context);
         MobclickAgent.onProfileSignOff();
         ActivityStack.finishAll();
         Intent intent = new Intent();
         intent.setAction("duck_money");
         // Restricts the broadcast to receivers in this app's own package.
-        intent.setPackage(owner.context.getPackageName());
-        owner.context.sendBroadcast(intent);
+        intent.setPackage(context.getPackageName());
+        context.sendBroadcast(intent);
     }
 }

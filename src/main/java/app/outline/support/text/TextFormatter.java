@@ -1,6 +1,7 @@
 package app.outline.support.text;
 
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
@@ -15,8 +16,21 @@ public class TextFormatter {
         return new StringBuilder(s);
     }
 
+    public static StringBuilder newBuilder(String s) {
+        return begin(s);
+    }
+
     public static String concat(StringBuilder sb, String a, String b) {
         return sb.append(a).append(b).toString();
+    }
+
+    public static void applyOptions(RequestBuilder<Drawable> builder) {
+        applyLogo(builder);
+    }
+
+    public static void setClickListeners(View root, int id1, View.OnClickListener l1, int id2, View.OnClickListener l2) {
+        root.findViewById(id1).setOnClickListener(l1);
+        root.findViewById(id2).setOnClickListener(l2);
     }
 
     /** A round avatar, grey until it loads. */

@@ -7,6 +7,11 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import com.drabevik.zqya.ui.home.ChallengeCardFragment;
+import com.drabevik.zqya.ui.mine.AboutUsFragment;
+import com.drabevik.zqya.ui.mine.BindAlipayFragment;
+import com.drabevik.zqya.ui.mine.FeedbackFragment;
+import com.drabevik.zqya.ui.mine.PersonInfoFragment;
+import com.drabevik.zqya.ui.mine.SettingFragment;
 import com.drabevik.zqya.ui.novice.NoviceTaskFragment;
 import com.drabevik.zqya.ui.ranks.RankFragment;
 import com.drabevik.zqya.ui.rule.RuleFragment;
@@ -27,14 +32,25 @@ public class JumpActivity extends BaseActivity {
     /** The invite rank page and the challenge card page, which the tree opens with no number. */
     public static final int PAGE_RANK = 41;
     public static final int PAGE_CHALLENGE_CARD = 42;
+    /** The mine tab's pages that the tree opens with no number of their own. */
+    public static final int PAGE_PERSON_INFO = 43;
+    public static final int PAGE_SETTING = 44;
+    public static final int PAGE_FANS_FOLLOW = 45;
+    public static final int PAGE_BILLS = 46;
 
     /** The fragment of a page, or null for a page that no fragment serves yet. */
     public static Fragment pageOf(int page) {
         switch (page) {
+            case 2:
+                return new BindAlipayFragment();
+            case 7:
+                return new FeedbackFragment();
             case 12:
                 return new NoviceTaskFragment();
             case 18:
                 return new TaskDetailFragment();
+            case 25:
+                return new AboutUsFragment();
             case 26:
                 return new VipPayFragment();
             case 30:
@@ -43,6 +59,10 @@ public class JumpActivity extends BaseActivity {
                 return new RankFragment();
             case PAGE_CHALLENGE_CARD:
                 return new ChallengeCardFragment();
+            case PAGE_PERSON_INFO:
+                return new PersonInfoFragment();
+            case PAGE_SETTING:
+                return new SettingFragment();
             default:
                 return null;
         }

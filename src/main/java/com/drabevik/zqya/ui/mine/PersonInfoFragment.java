@@ -29,7 +29,7 @@ import app.core.main.ui.mine.PersonInfoProfileCallback;
 import app.core.main.ui.widget.picker.DatePickerConfig;
 import app.core.main.ui.widget.picker.DatePickerLayout;
 import app.util.ViewUtils;
-import app.shared.text.format.TextFormatter;
+import app.outline.support.text.TextFormatter;
 import app.ui.util.StatusBarUtils;
 
 import butterknife.ButterKnife;
@@ -72,7 +72,7 @@ public class PersonInfoFragment extends BaseFragment implements View.OnClickList
         ButterKnife.bind(this, contentView);
         StatusBarUtils.setTransparent(activity);
         StatusBarUtils.setAlpha(activity, 0);
-        StatusBarUtils.setColor(activity, Color.parseColor(""), 0);
+        StatusBarUtils.setColor(activity, Color.parseColor("#ffffff"), 0);
 
         return contentView;
     }
@@ -88,7 +88,7 @@ public class PersonInfoFragment extends BaseFragment implements View.OnClickList
             avatarRequest.into(mAvaterView);
         }
         if (MineInfo.INSTANCE.bindAlipay) {
-            mBindAliTextView.setText("");
+            mBindAliTextView.setText("已绑定支付宝账号");
         }
 
         //获取App的缓存大小

@@ -18,7 +18,7 @@ import app.data.MineInfo;
 import app.data.UserSession;
 import app.core.main.ui.mine.SettingLogoutCallback;
 import app.util.ViewUtils;
-import app.shared.text.format.TextFormatter;
+import app.outline.support.text.TextFormatter;
 import app.ui.util.StatusBarUtils;
 
 import butterknife.ButterKnife;
@@ -42,7 +42,7 @@ public class SettingFragment extends BaseFragment {
         ButterKnife.bind(this, contentView);
         StatusBarUtils.setTransparent(activity);
         StatusBarUtils.setAlpha(activity, 0);
-        StatusBarUtils.setColor(activity, Color.parseColor(""), 0);
+        StatusBarUtils.setColor(activity, Color.parseColor("#ffffff"), 0);
 
         return contentView;
     }

@@ -1,0 +1,11 @@
+package app.core.main.ui.mine;
+
+import com.drabevik.zqya.ui.mine.PersonInfoFragment;
+import com.drabevik.zqya.ui.mine.PersonInfoFragment_ViewBinding;
+
+public class PersonInfoImmealClickListener extends PersonInfoBackClickListener {
+
+    public PersonInfoImmealClickListener(PersonInfoFragment_ViewBinding binding, PersonInfoFragment target) {
+        super(binding, target);
+    }
+}
