@@ -19,12 +19,14 @@ import com.drabevik.zqya.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,6 +44,7 @@ public class VipPayTest {
     private Application app;
     private Backend.User user;
     private JumpActivity page;
+    private ActivityController<JumpActivity> controller;
 
     @Before
     public void setUp() throws Exception {
@@ -62,7 +65,14 @@ public class VipPayTest {
     private void open() throws Exception {
         MineInfo.INSTANCE.updateFromMineInfo(RetrofitClient.createService(ApiService.class).getMine(new MineBody(false)).execute().body().getData());
         Intent intent = new Intent(app, JumpActivity.class).putExtra(JumpActivity.KEY_PAGE, 26).putExtra(JumpActivity.KEY_ARGS, new Bundle());
-        page = Robolectric.buildActivity(JumpActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(JumpActivity.class, intent).setup();
+        page = controller.get();
+    }
+
+    /** Closes the page, so that its fragment leaves EventBus and hears no later test's events. */
+    @After
+    public void tearDown() {
+        if (controller != null) controller.pause().stop().destroy();
     }
 
     private void buy(int option) {

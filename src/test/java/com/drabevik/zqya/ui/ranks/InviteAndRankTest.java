@@ -104,5 +104,6 @@ public class InviteAndRankTest {
         JumpActivity activity = page(JumpActivity.PAGE_CHALLENGE_CARD);
         activity.findViewById(R.id.back_view).performClick();
         assertTrue(activity.isFinishing());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
