@@ -46,6 +46,7 @@ public class Backend {
     private static final Gson GSON = new Gson();
     /** Paths answered without a login token. */
     public static final int TASK_PAGE_SIZE = 10;
+    public static final int BILL_PAGE_SIZE = 10;
     private static final List<String> OPEN = Arrays.asList("/user/login", "/app/appInfo", "/app/upgrade");
 
     /** One account: its fields go out in the login answer as they are. */
@@ -59,6 +60,8 @@ public class Backend {
         public int totalInvite;
         public String bailBalance = "0.00", commissionBalance = "0.00", taskCyBalance = "0.00";
         public String gender, birthday, education, job, alipayAccount, realName;
+        /** The user's bills, newest first: {title, amount, status, statusDesc, memo, type, createTime}. */
+        public List<JsonObject> bills = Collections.synchronizedList(new ArrayList<>());
         /** VIP expiry dates by level, "1" normal and "2" gold. */
         public Map<String, String> vipExpire = new ConcurrentHashMap<>();
         /** The user whose invite code this user entered. */
@@ -87,6 +90,8 @@ public class Backend {
     /** Submissions waiting for the publisher's audit: {serialNo, taskId, userId, content}. */
     public final List<JsonObject> submissions = Collections.synchronizedList(new ArrayList<>());
     private int serial;
+    /** Who follows whom, as "follower>followed". */
+    public final java.util.Set<String> follows = ConcurrentHashMap.newKeySet();
     /** Feedback texts, with the user id before each: "userId: text". */
     public final List<String> feedback = Collections.synchronizedList(new ArrayList<>());
     /** VIP prices in yuan: [level 1, level 2] x [month, year]. */
@@ -245,6 +250,12 @@ public class Backend {
                 if (str(req, "feedBackContent").trim().isEmpty()) return new Object[]{400, "反馈内容为空", null};
                 feedback.add(user.userId + ": " + str(req, "feedBackContent"));
                 return new Object[]{200, "ok", Collections.singletonMap("success", true)};
+            case "/user/follow":
+                return follow(user, req.get("operate").getAsInt(), str(req, "follower"));
+            case "/user/bills":
+                return bills(user, req.get("type").getAsInt(), req.get("startPage").getAsInt());
+            case "/user/shop":
+                return shop(user, str(req, "shopUser"));
             case "/pay/payVip":
                 return payVip(req, user);
             case "/user/invitee":
@@ -398,6 +409,79 @@ public class Backend {
         }
         data.add("ranks", ranks);
         data.addProperty("totalSize", all.size());
+        return new Object[]{200, "ok", data};
+    }
+
+    /**
+     * Operate 0 lists whom the user follows (status 1, or 2 when they follow back), 1 the user's
+     * fans (status 2 when followed back, else 0); 2 follows and 3 unfollows the user "follower".
+     */
+    private Object[] follow(User user, int operate, String other) {
+        JsonObject data = new JsonObject();
+        JsonArray details = new JsonArray();
+        if (operate == 2 || operate == 3) {
+            if (!users.containsKey(other) || other.equals(user.userId)) return new Object[]{400, "用户不存在", null};
+            if (operate == 2) follows.add(user.userId + ">" + other);
+            else follows.remove(user.userId + ">" + other);
+        } else {
+            for (String f : follows) {
+                String[] pair = f.split(">");
+                String them = operate == 0 ? pair[1] : pair[0];
+                if (!(operate == 0 ? pair[0] : pair[1]).equals(user.userId)) continue;
+                boolean back = follows.contains(operate == 0 ? them + ">" + user.userId : user.userId + ">" + them);
+                JsonObject d = new JsonObject();
+                d.addProperty("userId", them);
+                d.addProperty("nickName", users.get(them).nickName);
+                d.addProperty("headImgUrl", users.get(them).headImgUrl);
+                d.addProperty("status", back ? 2 : operate == 0 ? 1 : 0);
+                details.add(d);
+            }
+        }
+        data.addProperty("success", true);
+        data.add("followDetails", details);
+        return new Object[]{200, "ok", data};
+    }
+
+    /** Page startPage (from 0) of the user's bills of a type (0 is all), BILL_PAGE_SIZE to a page. */
+    private Object[] bills(User user, int type, int startPage) {
+        List<JsonObject> all = new ArrayList<>();
+        synchronized (user.bills) {
+            for (JsonObject b : user.bills) if (type == 0 || b.get("type").getAsInt() == type) all.add(b);
+        }
+        JsonArray page = new JsonArray();
+        for (int i = startPage * BILL_PAGE_SIZE; i < Math.min(all.size(), (startPage + 1) * BILL_PAGE_SIZE); i++) page.add(all.get(i));
+        JsonObject data = new JsonObject();
+        data.add("bills", page);
+        return new Object[]{200, "ok", data};
+    }
+
+    /** A user's shop: counters, whether the caller follows them, and the tasks they published. */
+    private Object[] shop(User user, String shopUser) {
+        User owner = users.get(shopUser);
+        if (owner == null) return new Object[]{404, "用户不存在", null};
+        JsonObject data = new JsonObject();
+        data.addProperty("shopUser", shopUser);
+        data.addProperty("nickName", owner.nickName);
+        data.addProperty("headImg", owner.headImgUrl);
+        data.addProperty("followed", follows.contains(user.userId + ">" + shopUser) ? 1 : 0);
+        JsonArray list = new JsonArray();
+        synchronized (tasks) {
+            for (JsonObject t : tasks) {
+                if (!shopUser.equals(str(t, "pubUser"))) continue;
+                JsonObject m = new JsonObject();
+                m.addProperty("taskId", str(t, "taskId"));
+                m.addProperty("taskTitle", str(t, "taskTitle"));
+                m.addProperty("price", str(t, "price"));
+                m.addProperty("logo", str(t, "logo"));
+                m.addProperty("leftNum", t.has("inventory") ? t.get("inventory").getAsInt() : 0);
+                int taken = 0;
+                for (String k : takes.keySet()) if (k.endsWith("/" + str(t, "taskId"))) taken++;
+                m.addProperty("takenNum", taken);
+                list.add(m);
+            }
+        }
+        data.addProperty("pubNum", list.size());
+        data.add("pubTaskList", list);
         return new Object[]{200, "ok", data};
     }
 

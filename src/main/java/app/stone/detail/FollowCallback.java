@@ -7,11 +7,11 @@ import android.widget.Toast;
 import com.drabevik.zqya.api.model.response.CommonResponse;
 import com.drabevik.zqya.api.model.response.FollowResponse;
 
-import h.b_2;
-import h.d_2;
-import h.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class FollowCallback implements d_2<CommonResponse<FollowResponse>> {
+public class FollowCallback implements Callback<CommonResponse<FollowResponse>> {
    public final StoneDetailFragment fragment;
 
    public FollowCallback(StoneDetailFragment fragment) {
@@ -20,16 +20,16 @@ public class FollowCallback implements d_2<CommonResponse<FollowResponse>> {
 
 
    @Override
-   public void a(b_2<CommonResponse<FollowResponse>> call, Throwable t) {
+   public void onFailure(Call<CommonResponse<FollowResponse>> call, Throwable t) {
       Toast.makeText(StoneDetailFragment.getHostActivity(fragment), "网络请求错误", Toast.LENGTH_SHORT).show();
    }
 
    @Override
-   public void a(b_2<CommonResponse<FollowResponse>> call, u<CommonResponse<FollowResponse>> response) {
+   public void onResponse(Call<CommonResponse<FollowResponse>> call, Response<CommonResponse<FollowResponse>> response) {
       String message = "服务端异常";
       Activity activity = StoneDetailFragment.getHostActivity(fragment);
-      if (response.b != null) {
-         if (response.b.getData() != null && response.b.getData().isSuccess()) {
+      if (response.body() != null) {
+         if (response.body().getData() != null && response.body().getData().isSuccess()) {
             StoneDetailFragment.setFollowed(fragment, !StoneDetailFragment.isFollowed(fragment));
             TextView followButton = StoneDetailFragment.getFollowButton(fragment);
             if (StoneDetailFragment.isFollowed(fragment)) {
@@ -39,7 +39,7 @@ public class FollowCallback implements d_2<CommonResponse<FollowResponse>> {
             }
             return;
          } else {
-            message = response.b.getMsg();
+            message = response.body().getMsg();
          }
       }
       Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();

@@ -16,8 +16,9 @@ import com.drabevik.zqya.R;
 import com.drabevik.zqya.api.model.response.PubTaskModel;
 import com.drabevik.zqya.ui.JumpActivity;
 
-import d.c.a.l;
-import text.TextFormatter;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import app.outline.support.text.TextFormatter;
 
 import java.util.List;
 
@@ -48,9 +49,9 @@ public class PubTaskAdapter extends RecyclerView.Adapter<PubTaskAdapter.TaskView
       viewHolder.priceText.setText(task.getPrice());
       viewHolder.titleText.setText(task.getTaskTitle());
       viewHolder.taskIdText.setText(task.getTaskId());
-      l<Drawable> logoRequest = d.c.a.c_2.a(activity).a(task.getLogo());
+      RequestBuilder<Drawable> logoRequest = Glide.with(activity).load(task.getLogo());
       TextFormatter.applyTransition(logoRequest);
-      logoRequest.a(viewHolder.taskIcon);
+      logoRequest.into(viewHolder.taskIcon);
       String takenProcess = "已领取:" + task.getTakenNum() + " 剩余数:" + task.getLeftNum();
       viewHolder.takenText.setText(takenProcess);
 

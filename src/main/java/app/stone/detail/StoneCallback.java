@@ -6,11 +6,11 @@ import android.widget.Toast;
 import com.drabevik.zqya.api.model.response.CommonResponse;
 import com.drabevik.zqya.api.model.response.StoneResponse;
 
-import h.b_2;
-import h.d_2;
-import h.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class StoneCallback implements d_2<CommonResponse<StoneResponse>> {
+public class StoneCallback implements Callback<CommonResponse<StoneResponse>> {
    public final StoneDetailFragment fragment;
 
    public StoneCallback(StoneDetailFragment fragment) {
@@ -19,21 +19,21 @@ public class StoneCallback implements d_2<CommonResponse<StoneResponse>> {
 
 
    @Override
-   public void a(b_2<CommonResponse<StoneResponse>> call, Throwable t) {
+   public void onFailure(Call<CommonResponse<StoneResponse>> call, Throwable t) {
       Toast.makeText(StoneDetailFragment.getHostActivity(fragment), "网络超时，请重试", Toast.LENGTH_SHORT).show();
    }
 
    @Override
-   public void a(b_2<CommonResponse<StoneResponse>> call, u<CommonResponse<StoneResponse>> response) {
+   public void onResponse(Call<CommonResponse<StoneResponse>> call, Response<CommonResponse<StoneResponse>> response) {
       String message = "人气太旺了，请稍后再试";
       Activity activity = StoneDetailFragment.getHostActivity(fragment);
-      if (response.b != null) {
-         if (response.b.getData() != null) {
-            StoneResponse pubModel = response.b.getData();
+      if (response.body() != null) {
+         if (response.body().getData() != null) {
+            StoneResponse pubModel = response.body().getData();
             StoneDetailFragment.applyStone(fragment, pubModel);
             return;
          } else {
-            message = response.b.getMsg();
+            message = response.body().getMsg();
          }
       }
       Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();

@@ -21,11 +21,12 @@ import com.drabevik.zqya.api.model.request.StoneBody;
 import com.drabevik.zqya.api.model.response.PubTaskModel;
 import com.drabevik.zqya.api.model.response.StoneResponse;
 
-import d.c.a.l;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import app.auth.ApiService;
 import app.auth.RetrofitClient;
 import app.data.UserSession;
-import text.TextFormatter;
+import app.outline.support.text.TextFormatter;
 import app.ui.base.BaseFragment;
 import app.ui.util.StatusBarUtils;
 import app.util.ViewUtils;
@@ -98,7 +99,7 @@ public class StoneDetailFragment extends BaseFragment implements View.OnClickLis
 
    @Override
    public void onViewCreated(View view, Bundle savedInstanceState) {
-      userId = mArguments.getString("stone_user_id");
+      userId = getArguments().getString("stone_user_id");
       if (TextUtils.isEmpty(userId)) {
          userId = UserSession.INSTANCE.getUserId(activity);
       } else {
@@ -108,16 +109,16 @@ public class StoneDetailFragment extends BaseFragment implements View.OnClickLis
       ApiService apiService = RetrofitClient.createService(ApiService.class);
       StoneBody stoneBody = new StoneBody();
       stoneBody.setShopUser(userId);
-      apiService.getShop(stoneBody).a(new StoneCallback(this));
+      apiService.getShop(stoneBody).enqueue(new StoneCallback(this));
    }
 
    public final void bindStone(StoneResponse stoneResponse) {
       if (stoneResponse == null) {
          return;
       }
-      l<Drawable> headRequest = d.c.a.c_2.a(activity).a(stoneResponse.getHeadImg());
+      RequestBuilder<Drawable> headRequest = Glide.with(activity).load(stoneResponse.getHeadImg());
       TextFormatter.applyTransition(headRequest);
-      headRequest.a(headImage);
+      headRequest.into(headImage);
       nickNameText.setText(stoneResponse.getNickName());
       idText.setText("ID:" + userId);
 
@@ -142,7 +143,7 @@ public class StoneDetailFragment extends BaseFragment implements View.OnClickLis
          return;
       }
       taskAdapter.taskList = taskModelList;
-      taskAdapter.a_5.b();
+      taskAdapter.notifyDataSetChanged();
    }
 
    @Override
@@ -159,7 +160,7 @@ public class StoneDetailFragment extends BaseFragment implements View.OnClickLis
          FollowBody followBody = new FollowBody();
          followBody.setFollower(userId);
          followBody.setOperate(followed ? 3 : 2);//3 取消关注/2 添加到关注
-         apiService.follow(followBody).a(new FollowCallback(this));
+         apiService.follow(followBody).enqueue(new FollowCallback(this));
       }
    }
 

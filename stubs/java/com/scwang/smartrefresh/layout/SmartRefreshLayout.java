@@ -20,6 +20,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private OnRefreshListener refreshListener;
     private OnLoadMoreListener loadMoreListener;
     private boolean enableRefresh = true;
+    private boolean enableLoadMore = true;
     private boolean refreshing;
     private boolean loading;
     private float downY;
@@ -42,6 +43,11 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     public RefreshLayout setEnableRefresh(boolean enabled) {
         enableRefresh = enabled;
+        return this;
+    }
+
+    public RefreshLayout setEnableLoadMore(boolean enabled) {
+        enableLoadMore = enabled;
         return this;
     }
 
@@ -70,9 +76,9 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return true;
     }
 
-    /** Loads more as a pull up does; false when a refresh or load is already running. */
+    /** Loads more as a pull up does; false when loading is off or already running. */
     public boolean autoLoadMore() {
-        if (refreshing || loading || loadMoreListener == null) return false;
+        if (!enableLoadMore || refreshing || loading || loadMoreListener == null) return false;
         loading = true;
         loadMoreListener.onLoadMore(this);
         return true;

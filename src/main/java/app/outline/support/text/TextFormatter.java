@@ -24,6 +24,10 @@ public class TextFormatter {
         return sb.append(a).append(b).toString();
     }
 
+    public static void applyTransition(RequestBuilder<Drawable> builder) {
+        applyLogo(builder);
+    }
+
     public static void applyOptions(RequestBuilder<Drawable> builder) {
         applyLogo(builder);
     }

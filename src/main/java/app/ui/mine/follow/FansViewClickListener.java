@@ -2,13 +2,15 @@ package app.ui.mine.follow;
 
 import android.view.View;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.drabevik.zqya.ui.mine.fans.FansFollowFragment;
 import com.drabevik.zqya.ui.mine.fans.FansFollowFragment_ViewBinding;
 
 /**
  * FansFollowFragment 中视图点击事件的辅助类
  */
-public class FansViewClickListener extends c.a.b_2 {
+public class FansViewClickListener extends DebouncingOnClickListener {
     public final FansFollowFragment fragment;
 
     public FansViewClickListener(FansFollowFragment_ViewBinding viewBinding, FansFollowFragment fragment) {
@@ -16,7 +18,7 @@ public class FansViewClickListener extends c.a.b_2 {
     }
 
     @Override
-    public void a(View v) {
+    public void doClick(View v) {
         // Every click received is passed to the fragment's onViewClick unchanged.
         fragment.onViewClick(v);
     }

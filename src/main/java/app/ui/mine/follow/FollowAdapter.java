@@ -22,9 +22,10 @@ import com.drabevik.zqya.api.model.response.FollowResponse;
 import app.auth.ApiService;
 import app.auth.RetrofitClient;
 import app.util.ViewUtils;
-import common.request.TextFormatter;
+import app.outline.support.text.TextFormatter;
 
-import d.c.a.l;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.List;
 
@@ -68,9 +69,9 @@ public Activity activity;
         FollowResponse.FollowDetail detail = items.get(position);
 
         // 加载头像
-        l<Drawable> req = d.c.a.c_2.a(activity).a(detail.getHeadImgUrl());
+        RequestBuilder<Drawable> req = Glide.with(activity).load(detail.getHeadImgUrl());
         TextFormatter.applyOptions(req);
-        req.a(vh.avatar);
+        req.into(vh.avatar);
 
         // 设置昵称
         vh.nickname.setText(detail.getNickName());
@@ -132,7 +133,7 @@ public final void sendFollowRequest(String userId, int operate, FollowResponse.F
     body.setOperate(operate);
     RetrofitClient.createService(ApiService.class)
             .follow(body)
-            .a(new FollowRequestCallback(this, operate, detail));
+            .enqueue(new FollowRequestCallback(this, operate, detail));
 }
 
     /**

@@ -85,14 +85,14 @@ public class FollowFragment extends VisibilityAwareFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // 获取页面类型参数
-        pageType = mArguments.getInt("page_type");
+        pageType = getArguments().getInt("page_type");
         // The list loads the first time the page becomes visible, not when it is created.
         if (isVisibleToUser && !dataLoaded) {
             dataLoaded = true;
             FollowBody body = new FollowBody();
             body.setOperate(pageType);
             ApiService service = RetrofitClient.createService(ApiService.class);
-            service.follow(body).a(new FollowListCallback(this));
+            service.follow(body).enqueue(new FollowListCallback(this));
         }
     }
 

@@ -6,14 +6,16 @@ import android.widget.Toast;
 import com.drabevik.zqya.api.model.response.CommonResponse;
 import com.drabevik.zqya.api.model.response.FollowResponse;
 
-import h.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.List;
 
 /**
  * 关注/粉丝列表请求回调
  */
-public class FollowListCallback implements h.d_2<CommonResponse<FollowResponse>> {
+public class FollowListCallback implements Callback<CommonResponse<FollowResponse>> {
     public final FollowFragment fragment;
 
     public FollowListCallback(FollowFragment fragment) {
@@ -21,9 +23,9 @@ public class FollowListCallback implements h.d_2<CommonResponse<FollowResponse>>
     }
 
     @Override
-    public void a(h.b_2<CommonResponse<FollowResponse>> call, u<CommonResponse<FollowResponse>> response) {
-        if (response.b != null) {
-            CommonResponse<FollowResponse> body = response.b;
+    public void onResponse(Call<CommonResponse<FollowResponse>> call, Response<CommonResponse<FollowResponse>> response) {
+        if (response.body() != null) {
+            CommonResponse<FollowResponse> body = response.body();
             if (body.getData() != null) {
                 FollowResponse data = body.getData();
                 List<FollowResponse.FollowDetail> items = data.getFollowDetails();
@@ -59,7 +61,7 @@ public class FollowListCallback implements h.d_2<CommonResponse<FollowResponse>>
      * list again.
      */
     @Override
-    public void a(h.b_2<CommonResponse<FollowResponse>> call, Throwable t) {
+    public void onFailure(Call<CommonResponse<FollowResponse>> call, Throwable t) {
         // 网络请求异常
         Toast.makeText(FollowFragment.getActivityForToast(fragment), "网络请求异常", Toast.LENGTH_SHORT).show();
     }

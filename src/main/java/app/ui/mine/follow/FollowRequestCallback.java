@@ -6,12 +6,14 @@ import android.widget.Toast;
 import com.drabevik.zqya.api.model.response.CommonResponse;
 import com.drabevik.zqya.api.model.response.FollowResponse;
 
-import h.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * 关注/取消关注请求回调
  */
-public class FollowRequestCallback implements h.d_2<CommonResponse<FollowResponse>> {
+public class FollowRequestCallback implements Callback<CommonResponse<FollowResponse>> {
     public final FollowAdapter adapter;
     /**
      * 2 = follow, 3 = unfollow; any other value changes nothing on success and shows no toast on
@@ -27,10 +29,10 @@ public class FollowRequestCallback implements h.d_2<CommonResponse<FollowRespons
     }
 
     @Override
-    public void a(h.b_2<CommonResponse<FollowResponse>> call, u<CommonResponse<FollowResponse>> response) {
+    public void onResponse(Call<CommonResponse<FollowResponse>> call, Response<CommonResponse<FollowResponse>> response) {
         // A null b skips to the generic busy toast at the end.
-        if (response.b != null) {
-            CommonResponse<FollowResponse> body = response.b;
+        if (response.body() != null) {
+            CommonResponse<FollowResponse> body = response.body();
             if (body.getData() != null) {
                 FollowResponse data = body.getData();
                 // On success the shared detail object is changed in place, so the list shows the
@@ -68,7 +70,7 @@ public class FollowRequestCallback implements h.d_2<CommonResponse<FollowRespons
      * Network failure only shows a toast; the local status is left unchanged.
      */
     @Override
-    public void a(h.b_2<CommonResponse<FollowResponse>> call, Throwable t) {
+    public void onFailure(Call<CommonResponse<FollowResponse>> call, Throwable t) {
         // 网络失败
         Toast.makeText(adapter.activity, "网络超时，请重试", Toast.LENGTH_SHORT).show();
     }

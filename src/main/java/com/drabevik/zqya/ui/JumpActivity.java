@@ -12,13 +12,16 @@ import com.drabevik.zqya.ui.mine.BindAlipayFragment;
 import com.drabevik.zqya.ui.mine.FeedbackFragment;
 import com.drabevik.zqya.ui.mine.PersonInfoFragment;
 import com.drabevik.zqya.ui.mine.SettingFragment;
+import com.drabevik.zqya.ui.mine.fans.FansFollowFragment;
 import com.drabevik.zqya.ui.novice.NoviceTaskFragment;
 import com.drabevik.zqya.ui.ranks.RankFragment;
 import com.drabevik.zqya.ui.rule.RuleFragment;
 
 import app.member.upgrade.VipPayFragment;
+import app.stone.detail.StoneDetailFragment;
 import app.task.detail.TaskDetailFragment;
 import app.ui.base.BaseActivity;
+import d.k.a.h.bill.BillTabsFragment;
 
 /**
  * Hosts one page, chosen by its number; the Bundle handed in becomes the fragment's arguments.
@@ -53,6 +56,8 @@ public class JumpActivity extends BaseActivity {
                 return new AboutUsFragment();
             case 26:
                 return new VipPayFragment();
+            case 27:
+                return new StoneDetailFragment();
             case 30:
                 return new RuleFragment();
             case PAGE_RANK:
@@ -63,6 +68,10 @@ public class JumpActivity extends BaseActivity {
                 return new PersonInfoFragment();
             case PAGE_SETTING:
                 return new SettingFragment();
+            case PAGE_FANS_FOLLOW:
+                return new FansFollowFragment();
+            case PAGE_BILLS:
+                return new BillTabsFragment();
             default:
                 return null;
         }

@@ -106,6 +106,8 @@ public class BillAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     // Only statuses 5 and 6 with a non-empty memo get the button. A new listener is made on each
     // bind, so it captures the bill for this position.
+    // A recycled row must not keep another bill's refund button.
+    bvh.refundButton.setVisibility(View.GONE);
     if (bill.getStatus() == 5 || bill.getStatus() == 6) {
       if (ViewUtils.hasText(bill.getMemo())) {
         bvh.refundButton.setVisibility(View.VISIBLE);

@@ -8,16 +8,16 @@ import com.drabevik.zqya.api.model.response.CommonResponse;
 
 import app.ui.widget.LoadingDialog;
 
-import h.b_2;
-import h.d_2;
-import h.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 
 /**
  * Handles the reply to the offset-0 request.
  */
-public class BillFirstPageCallback implements d_2<CommonResponse<BillResponse>> {
+public class BillFirstPageCallback implements Callback<CommonResponse<BillResponse>> {
 
   public final BillListFragment fragment;
   public final LoadingDialog loadingDialog;
@@ -28,34 +28,32 @@ public class BillFirstPageCallback implements d_2<CommonResponse<BillResponse>> 
   }
 
   @Override
-  public void a(
-      b_2<CommonResponse<BillResponse>> call,
-      u<CommonResponse<BillResponse>> response) {
+  public void onResponse(Call<CommonResponse<BillResponse>> call, Response<CommonResponse<BillResponse>> response) {
     // The layout call and the dialog dismissal come first, so they run on every path, including
     // the early return.
-    BillListFragment.getRefreshLayout(fragment).b();
+    BillListFragment.getRefreshLayout(fragment).finishRefresh();
     // loadingDialog is null when the load was silent.
     if (loadingDialog != null) {
       loadingDialog.dismiss();
     }
 
-    // A null response.b goes to the generic server-error toast. When data is null, the server's
+    // A null response.body() goes to the generic server-error toast. When data is null, the server's
     // message is shown and list state is left unchanged.
-    if (response.b != null) {
-      if (response.b.getData() == null) {
-        Toast.makeText(BillListFragment.firstPageMsgActivity(fragment), response.b.getMsg(),
+    if (response.body() != null) {
+      if (response.body().getData() == null) {
+        Toast.makeText(BillListFragment.firstPageMsgActivity(fragment), response.body().getMsg(),
             Toast.LENGTH_SHORT).show();
         return;
       }
 
-      BillListFragment.setBills(fragment, response.b.getData().getBills());
+      BillListFragment.setBills(fragment, response.body().getData().getBills());
       // On an empty or null page, the adapter gets a new ArrayList, so a later addAll has a
       // mutable list. hasMore is set to false together with c(false).
       if (BillListFragment.getBills(fragment) == null || BillListFragment.getBills(fragment)
           .isEmpty()) {
         BillAdapter adapter = BillListFragment.getAdapter(fragment);
         adapter.setBills(new ArrayList<>());
-        BillListFragment.getRefreshLayout(fragment).c(false);
+        BillListFragment.getRefreshLayout(fragment).setEnableLoadMore(false);
         BillListFragment.setHasMore(fragment, false);
       } else {
         BillListFragment.getRecyclerView(fragment).setVisibility(View.VISIBLE);
@@ -63,7 +61,7 @@ public class BillFirstPageCallback implements d_2<CommonResponse<BillResponse>> 
         // to it.
         BillListFragment.getAdapter(fragment).setBills(BillListFragment.getBills(fragment));
         BillListFragment.getEmptyLayout(fragment).setVisibility(View.GONE);
-        BillListFragment.getRefreshLayout(fragment).c(true);
+        BillListFragment.getRefreshLayout(fragment).setEnableLoadMore(true);
         BillListFragment.setHasMore(fragment, true);
         // offset counts pages, not items. After the first page it is 1; two more successful pages
         // bring it to 3.
@@ -76,8 +74,8 @@ public class BillFirstPageCallback implements d_2<CommonResponse<BillResponse>> 
   }
 
   @Override
-  public void a(b_2<CommonResponse<BillResponse>> call, Throwable throwable) {
-    BillListFragment.getRefreshLayout(fragment).b();
+  public void onFailure(Call<CommonResponse<BillResponse>> call, Throwable throwable) {
+    BillListFragment.getRefreshLayout(fragment).finishRefresh();
     if (loadingDialog != null) {
       loadingDialog.dismiss();
     }

@@ -156,18 +156,19 @@ public class BillListFragment extends VisibilityAwareFragment {
 
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
-    pageType = mArguments.getInt("pageType");
-    // Types 0 and 2 load as soon as the view exists. Other types wait for their first visibility
-    // in setUserVisibleHint, so each type loads only once at start.
-    if (pageType == 0 || pageType == 2) {
+    pageType = getArguments().getInt("pageType");
+    // Types 0 and 2 load as soon as the view exists, and so does a tab that was made visible
+    // before its view existed (opened at page_position). Other types wait for their first
+    // visibility in setUserVisibleHint, so each type loads only once at start.
+    if (pageType == 0 || pageType == 2 || visible) {
       loadFirstPage(false);
     }
 
-    refreshLayout.a(new BillRefreshListener(this));
+    refreshLayout.setOnRefreshListener(new BillRefreshListener(this));
     // Set to false before any data; BillFirstPageCallback switches it to true once a page has
     // bills.
-    refreshLayout.c(false);
-    refreshLayout.a(new BillLoadMoreListener(this));
+    refreshLayout.setEnableLoadMore(false);
+    refreshLayout.setOnLoadMoreListener(new BillLoadMoreListener(this));
   }
 
   public final void loadFirstPage(boolean silent) {
@@ -184,13 +185,13 @@ public class BillListFragment extends VisibilityAwareFragment {
     // offset is reset before the reply arrives; BillFirstPageCallback sets it to 1 only when the
     // page has data.
     offset = 0;
-    apiService.getBills(body).a(new BillFirstPageCallback(this, loadingDialog));
+    apiService.getBills(body).enqueue(new BillFirstPageCallback(this, loadingDialog));
   }
 
   public final void requestNextPage() {
     ApiService apiService = RetrofitClient.createService(ApiService.class);
     // Sends the current offset; it is incremented only after a non-empty reply.
-    apiService.getBills(new BillBody(offset, pageType)).a(new BillNextPageCallback(this));
+    apiService.getBills(new BillBody(offset, pageType)).enqueue(new BillNextPageCallback(this));
   }
 
   @Override

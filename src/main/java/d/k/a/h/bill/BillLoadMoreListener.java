@@ -2,10 +2,10 @@ package d.k.a.h.bill;
 
 import android.widget.Toast;
 
-import d.h.a.a.a.i_2;
-import d.h.a.a.g.b_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
-public class BillLoadMoreListener implements b_2 {
+public class BillLoadMoreListener implements OnLoadMoreListener {
 
   public final BillListFragment fragment;
 
@@ -14,13 +14,13 @@ public class BillLoadMoreListener implements b_2 {
   }
 
   @Override
-  public void b(i_2 refreshLayout) {
+  public void onLoadMore(RefreshLayout refreshLayout) {
     // When hasMore is false, no request is sent; the layout is told to finish and a "no more data"
     // toast is shown instead.
     if (BillListFragment.isHasMore(fragment)) {
       BillListFragment.loadNextPage(fragment);
     } else {
-      refreshLayout.a();
+      refreshLayout.finishLoadMore();
       Toast.makeText(BillListFragment.loadMoreNoDataActivity(fragment), "没有更多数据了",
           Toast.LENGTH_SHORT).show();
     }

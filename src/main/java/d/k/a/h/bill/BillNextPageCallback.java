@@ -6,16 +6,16 @@ import com.drabevik.zqya.api.model.response.BillModel;
 import com.drabevik.zqya.api.model.response.BillResponse;
 import com.drabevik.zqya.api.model.response.CommonResponse;
 
-import h.b_2;
-import h.d_2;
-import h.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.List;
 
 /**
  * Appends the next page to the adapter's list.
  */
-public class BillNextPageCallback implements d_2<CommonResponse<BillResponse>> {
+public class BillNextPageCallback implements Callback<CommonResponse<BillResponse>> {
 
   public final BillListFragment fragment;
 
@@ -24,23 +24,21 @@ public class BillNextPageCallback implements d_2<CommonResponse<BillResponse>> {
   }
 
   @Override
-  public void a(
-      b_2<CommonResponse<BillResponse>> call,
-      u<CommonResponse<BillResponse>> response) {
-    BillListFragment.getRefreshLayout(fragment).a();
-    if (response.b != null) {
-      if (response.b.getData() == null) {
-        Toast.makeText(BillListFragment.moreServerMsgActivity(fragment), response.b.getMsg(),
+  public void onResponse(Call<CommonResponse<BillResponse>> call, Response<CommonResponse<BillResponse>> response) {
+    BillListFragment.getRefreshLayout(fragment).finishLoadMore();
+    if (response.body() != null) {
+      if (response.body().getData() == null) {
+        Toast.makeText(BillListFragment.moreServerMsgActivity(fragment), response.body().getMsg(),
             Toast.LENGTH_SHORT).show();
         return;
       }
 
       // fragment.bills is replaced with this page only; the adapter's list holds every page loaded
       // so far.
-      BillListFragment.setBills(fragment, response.b.getData().getBills());
+      BillListFragment.setBills(fragment, response.body().getData().getBills());
       if (BillListFragment.getBills(fragment) == null || BillListFragment.getBills(fragment)
           .isEmpty()) {
-        BillListFragment.getRefreshLayout(fragment).c(false);
+        BillListFragment.getRefreshLayout(fragment).setEnableLoadMore(false);
         BillListFragment.setHasMore(fragment, false);
         Toast.makeText(BillListFragment.moreNoDataActivity(fragment), "没有更多数据了",
             Toast.LENGTH_SHORT).show();
@@ -57,8 +55,10 @@ public class BillNextPageCallback implements d_2<CommonResponse<BillResponse>> {
         // BillFirstPageCallback.
         adapter.bills.addAll(tmpBills);
         adapter.notifyDataSetChanged();
+        // The fragment keeps the whole list, which a return to this tab shows again.
+        BillListFragment.setBills(fragment, adapter.bills);
 
-        BillListFragment.getRefreshLayout(fragment).c(true);
+        BillListFragment.getRefreshLayout(fragment).setEnableLoadMore(true);
         BillListFragment.setHasMore(fragment, true);
       }
     } else {
@@ -68,10 +68,10 @@ public class BillNextPageCallback implements d_2<CommonResponse<BillResponse>> {
   }
 
   @Override
-  public void a(b_2<CommonResponse<BillResponse>> call, Throwable throwable) {
+  public void onFailure(Call<CommonResponse<BillResponse>> call, Throwable throwable) {
     // A network failure leaves offset and hasMore unchanged, so the next load-more retries the
     // same page.
-    BillListFragment.getRefreshLayout(fragment).a();
+    BillListFragment.getRefreshLayout(fragment).finishLoadMore();
     Toast.makeText(BillListFragment.moreTimeoutActivity(fragment), "网络超时，请重试",
         Toast.LENGTH_SHORT).show();
   }

@@ -1,9 +1,9 @@
 package d.k.a.h.bill;
 
-import d.h.a.a.a.i_2;
-import d.h.a.a.g.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-public class BillRefreshListener implements d_2 {
+public class BillRefreshListener implements OnRefreshListener {
 
   public final BillListFragment fragment;
 
@@ -15,7 +15,7 @@ public class BillRefreshListener implements d_2 {
    * Pull-to-refresh reloads from offset 0 with silent set, so no loading dialog is shown.
    */
   @Override
-  public void a(i_2 refreshLayout) {
+  public void onRefresh(RefreshLayout refreshLayout) {
     BillListFragment.reloadFirstPage(fragment, true);
   }
 }

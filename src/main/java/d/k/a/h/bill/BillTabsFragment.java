@@ -11,9 +11,9 @@ import android.widget.RelativeLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
-import b.k.a.A;
-import b.k.a.g_2;
-import b.k.a.n;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.google.android.material.tabs.TabLayout;
 import com.drabevik.zqya.R;
@@ -49,7 +49,7 @@ public class BillTabsFragment extends BaseFragment implements View.OnClickListen
     tabLayout = v.findViewById(R.id.tab_layout);
     viewPager = v.findViewById(R.id.view_pager);
 
-    TabPagerAdapter adapter = new TabPagerAdapter(mFragmentManager);
+    TabPagerAdapter adapter = new TabPagerAdapter(getChildFragmentManager());
     viewPager.setAdapter(adapter);
     // A limit of 6 covers all six pages, so no tab fragment is torn down while swiping.
     viewPager.setOffscreenPageLimit(6);
@@ -89,18 +89,18 @@ public class BillTabsFragment extends BaseFragment implements View.OnClickListen
     }
   }
 
-  private class TabPagerAdapter extends A {
+  private class TabPagerAdapter extends FragmentPagerAdapter {
 
     public String[] titles;
-    public g_2[] fragments;
+    public Fragment[] fragments;
 
-    public TabPagerAdapter(n fm) {
+    public TabPagerAdapter(FragmentManager fm) {
       super(fm);
       // titles and fragments are matched by index, and the count comes from titles, so both must
       // stay the same length. Page types do not follow tab order: tab 1 "赚钱" uses type 3, and tab
       // 4 "充值" uses type 1.
       titles = new String[] { "全部", "赚钱", "提现", "消费", "充值", "退款" };
-      fragments = new g_2[] {
+      fragments = new Fragment[] {
           BillListFragment.newInstance(0),
           BillListFragment.newInstance(3),
           BillListFragment.newInstance(2),
@@ -111,17 +111,17 @@ public class BillTabsFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public int a() {
+    public int getCount() {
       return titles.length;
     }
 
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
       return titles[position];
     }
 
     @Override
-    public g_2 c(int position) {
+    public Fragment getItem(int position) {
       return fragments[position];
     }
   }

@@ -8,9 +8,9 @@ import android.widget.RelativeLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
-import b.k.a.A;
-import b.k.a.g_2;
-import b.k.a.n;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import butterknife.ButterKnife;
 
@@ -32,7 +32,7 @@ public class FansFollowFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_fans_follow,container,false);
-        ButterKnife.a(this,view);
+        ButterKnife.bind(this,view);
         // The pager's fragments go through the activity's fragment manager, not this fragment's
         // own child manager.
         mViewPager.setAdapter(new FansPagerAdapter(getActivity().getSupportFragmentManager()));
@@ -51,32 +51,32 @@ public class FansFollowFragment extends BaseFragment {
      * Titles and fragments are paired by index. The count comes from titles alone, so both arrays
      * must stay the same length.
      */
-    private class FansPagerAdapter extends A {
+    private class FansPagerAdapter extends FragmentPagerAdapter {
 
         public String[] titles = new String[]{"我的关注","我的粉丝"};
         /**
          * Index 0 is the follow list and 1 the fans list, matching the titles. Both are created
          * once per adapter and reused.
          */
-        public g_2[] fragments= new g_2[]{FollowFragment.newInstance(0),FollowFragment.newInstance(1)};
+        public Fragment[] fragments= new Fragment[]{FollowFragment.newInstance(0),FollowFragment.newInstance(1)};
 
-        public FansPagerAdapter(n fm) {
+        public FansPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return titles.length;
         }
 
         @Override
-        public CharSequence a(int position) {
+        public CharSequence getPageTitle(int position) {
             // A position outside 0..1 throws ArrayIndexOutOfBoundsException.
             return titles[position];
         }
 
         @Override
-        public g_2 c(int position) {
+        public Fragment getItem(int position) {
             return fragments[position];
         }
     }

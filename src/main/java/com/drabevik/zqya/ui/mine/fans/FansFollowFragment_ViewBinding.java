@@ -8,7 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
 
-import c.a.c_2;
+import butterknife.internal.Utils;
 
 import com.google.android.material.tabs.TabLayout;
 import com.drabevik.zqya.R;
@@ -19,16 +19,20 @@ public class FansFollowFragment_ViewBinding implements Unbinder {
   public FansFollowFragment_ViewBinding(FansFollowFragment target, View source) {
     // FansFollowFragment.onCreateView reads mTopLayout, mTabLayout and mViewPager, so each must be
     // assigned here.
-    target.mTopLayout = c_2.b(source, R.id.top_layout, "field 'mTopLayout'", RelativeLayout.class);
+    target.mTopLayout = Utils.findRequiredViewAsType(source, R.id.top_layout, "field 'mTopLayout'", RelativeLayout.class);
     View view;
     // This one lookup serves both the ImageView check and the click listener.
-    view = c_2.a(source, R.id.back_image, "field 'mBackView' and method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.back_image, "field 'mBackView' and method 'onViewClick'");
     // Ensures the back view is an ImageView
-    ImageView backView = c_2.a(view, R.id.back_image, "field 'mBackView'", ImageView.class);
+    ImageView backView = Utils.castView(view, R.id.back_image, "field 'mBackView'", ImageView.class);
     // Clicks on the back image go through this listener, which holds both the binding and the
     // target.
     view.setOnClickListener(new FansViewClickListener(this,target));
-    target.mTabLayout = c_2.b(source, R.id.tablayout, "field 'mTabLayout'", TabLayout.class);
-    target.mViewPager = c_2.b(source, R.id.view_Pager, "field 'mViewPager'", ViewPager.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tablayout, "field 'mTabLayout'", TabLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_Pager, "field 'mViewPager'", ViewPager.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }
