@@ -256,6 +256,12 @@ public class Backend {
                 return bills(user, req.get("type").getAsInt(), req.get("startPage").getAsInt());
             case "/user/shop":
                 return shop(user, str(req, "shopUser"));
+            case "/task/preparePublish":
+                return preparePublish(req, user);
+            case "/task/publish":
+                return publish(req, user);
+            case "/pay/unifyPay":
+                return unifyPay(req, user);
             case "/pay/payVip":
                 return payVip(req, user);
             case "/user/invitee":
@@ -485,6 +491,119 @@ public class Backend {
         return new Object[]{200, "ok", data};
     }
 
+    private JsonObject taskType(int type) {
+        JsonArray rules = appInfo.has("taskTypeRules") ? appInfo.getAsJsonArray("taskTypeRules") : new JsonArray();
+        for (com.google.gson.JsonElement r : rules) if (r.getAsJsonObject().get("type").getAsInt() == type) return r.getAsJsonObject();
+        return null;
+    }
+
+    private static java.math.BigDecimal dec(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() && !str(o, key).isEmpty() ? new java.math.BigDecimal(str(o, key)) : java.math.BigDecimal.ZERO;
+    }
+
+    /**
+     * The task's price as the app works it out: count x price, plus the service fee of the user's
+     * level (its rate of that, at least its minimum), plus the bail when the type takes one (its
+     * rate of the cost, kept between its bounds). Null with the reason when the form breaks a rule.
+     */
+    private Object[] publishPrice(JsonObject body, User user) {
+        JsonObject type = taskType(body.get("taskType").getAsInt());
+        if (type == null) return new Object[]{null, "没有这种任务类型"};
+        java.math.BigDecimal price = dec(body, "taskPrice");
+        int num = body.get("num").getAsInt();
+        if (price.doubleValue() < type.get("minPrice").getAsDouble()) return new Object[]{null, "任务出价过低"};
+        if (num < type.get("minCount").getAsInt()) return new Object[]{null, "任务数量过少"};
+        java.math.BigDecimal cost = price.multiply(java.math.BigDecimal.valueOf(num));
+        java.math.BigDecimal total = cost;
+        JsonObject benefits = appInfo.getAsJsonObject("memberBenefits");
+        if (benefits != null && benefits.has(String.valueOf(user.vipLevel))) {
+            JsonObject b = benefits.getAsJsonObject(String.valueOf(user.vipLevel));
+            java.math.BigDecimal fee = cost.multiply(dec(b, "serveRate")).setScale(2, java.math.RoundingMode.HALF_UP);
+            total = total.add(fee.max(dec(b, "minServe")));
+        }
+        java.math.BigDecimal bail = java.math.BigDecimal.ZERO;
+        if (type.get("bailEnabled").getAsBoolean()) {
+            bail = cost.multiply(dec(type, "bailRate")).setScale(2, java.math.RoundingMode.HALF_UP)
+                    .max(dec(type, "minBail")).min(dec(type, "maxBail"));
+        }
+        return new Object[]{total.add(bail), bail, type};
+    }
+
+    /** Checks the form and its price, and answers the balances it may be paid from. */
+    private Object[] preparePublish(JsonObject body, User user) {
+        Object[] price = publishPrice(body, user);
+        if (price[0] == null) return new Object[]{400, price[1], null};
+        if (((java.math.BigDecimal) price[0]).compareTo(dec(body, "totalPrice")) != 0) return new Object[]{400, "价格有误", null};
+        JsonObject data = new JsonObject();
+        data.addProperty("chargeBalance", user.taskCyBalance);
+        data.addProperty("commissionBalance", user.commissionBalance);
+        data.addProperty("bailBalance", user.bailBalance);
+        data.addProperty("bind", user.alipayAccount != null);
+        return new Object[]{200, "ok", data};
+    }
+
+    /**
+     * Publishes the task when the three deductions add up to its price, the bail deduction is its
+     * bail, and each balance covers its part; the balances are then lowered.
+     */
+    private synchronized Object[] publish(JsonObject body, User user) {
+        Object[] price = publishPrice(body, user);
+        if (price[0] == null) return new Object[]{400, price[1], null};
+        java.math.BigDecimal charge = dec(body, "taskCyDeduction"), bail = dec(body, "bailDeduction"), commission = dec(body, "commissionDeduction");
+        if (charge.add(bail).add(commission).compareTo((java.math.BigDecimal) price[0]) != 0 || bail.compareTo((java.math.BigDecimal) price[1]) != 0) {
+            return new Object[]{3002, "余额不足", null};
+        }
+        if (charge.compareTo(new java.math.BigDecimal(user.taskCyBalance)) > 0 || bail.compareTo(new java.math.BigDecimal(user.bailBalance)) > 0
+                || commission.compareTo(new java.math.BigDecimal(user.commissionBalance)) > 0) {
+            return new Object[]{3003, "余额不足", null};
+        }
+        user.taskCyBalance = new java.math.BigDecimal(user.taskCyBalance).subtract(charge).toPlainString();
+        user.bailBalance = new java.math.BigDecimal(user.bailBalance).subtract(bail).toPlainString();
+        user.commissionBalance = new java.math.BigDecimal(user.commissionBalance).subtract(commission).toPlainString();
+        JsonObject type = (JsonObject) price[2];
+        JsonObject task = new JsonObject();
+        task.addProperty("taskId", "P" + (++serial));
+        task.addProperty("taskTitle", str(body, "taskTitle"));
+        task.addProperty("title", str(body, "taskTitle"));
+        task.addProperty("projectName", str(body, "projectName"));
+        task.addProperty("taskType", type.get("type").getAsInt());
+        task.addProperty("taskTypeName", str(type, "name"));
+        task.addProperty("classify", type.get("type").getAsInt());
+        task.addProperty("price", str(body, "taskPrice"));
+        task.addProperty("inventory", body.get("num").getAsInt());
+        task.addProperty("totalNum", body.get("num").getAsInt());
+        task.addProperty("duration", body.get("duration").getAsLong() * 60);
+        task.addProperty("auditDuration", body.get("auditDuration").getAsLong() * 3600);
+        task.addProperty("pubUser", user.userId);
+        task.add("steps", body.get("steps"));
+        task.add("verifySteps", body.get("verifySteps"));
+        tasks.add(task);
+        return new Object[]{200, "ok", Collections.singletonMap("success", true)};
+    }
+
+    /**
+     * Step 1 opens an order for what the balances do not cover (taskAmount and bailAmount); step 2
+     * confirms it when the billing stand-in recorded it as paid, and credits the charge and bail
+     * balances with what was paid.
+     */
+    private synchronized Object[] unifyPay(JsonObject req, User user) {
+        if (req.get("step").getAsInt() == 2) {
+            JsonObject order = orders.get(str(req, "token"));
+            if (order == null || !user.userId.equals(str(order, "userId"))) return new Object[]{400, "订单不存在", null};
+            boolean paid = paid(order);
+            if (paid) {
+                orders.remove(str(req, "token"));
+                user.taskCyBalance = dec(order, "taskAmount").add(new java.math.BigDecimal(user.taskCyBalance)).toPlainString();
+                user.bailBalance = dec(order, "bailAmount").add(new java.math.BigDecimal(user.bailBalance)).toPlainString();
+            }
+            return new Object[]{200, "ok", Collections.singletonMap("success", paid)};
+        }
+        JsonObject order = openOrder(user, str(req, "payMethod"), dec(req, "taskAmount").add(dec(req, "bailAmount")).toPlainString());
+        order.addProperty("taskAmount", str(req, "taskAmount"));
+        order.addProperty("bailAmount", str(req, "bailAmount"));
+        return orderAnswer(order);
+    }
+
     private JsonObject mine(User u) {
         JsonObject m = new JsonObject();
         m.addProperty("totalBalance", u.totalBalance);
@@ -541,9 +660,7 @@ public class Backend {
         if (step == 2) {
             JsonObject order = orders.get(str(req, "token"));
             if (order == null || !user.userId.equals(str(order, "userId"))) return new Object[]{400, "订单不存在", null};
-            boolean paid = "ALIPAY".equals(str(order, "payMethod"))
-                    ? com.alipay.sdk.app.PayTask.paidOrders.contains(str(order, "prePayResult"))
-                    : com.tencent.mm.opensdk.openapi.WXAPIFactory.paidOrders.contains(str(order, "orderId"));
+            boolean paid = paid(order);
             JsonObject data = new JsonObject();
             data.addProperty("success", paid);
             if (paid) {
@@ -562,16 +679,21 @@ public class Backend {
         }
         if (level < user.vipLevel) return new Object[]{400, "您当前等级大于升级等级，无需升级", null};
         if (user.vipLevel != 0 && level > user.vipLevel && !req.get("force").getAsBoolean()) return new Object[]{400, "请确认升级", null};
+        JsonObject order = openOrder(user, str(req, "payMethod"), str(req, "price"));
+        order.addProperty("level", level);
+        order.addProperty("type", type);
+        return orderAnswer(order);
+    }
+
+    /** An order for amount yuan, paid by Alipay (an order string) or WeChat (pay JSON). */
+    private JsonObject openOrder(User user, String method, String amount) {
         String orderId = "O" + (++serial);
-        String method = str(req, "payMethod");
         JsonObject order = new JsonObject();
         order.addProperty("orderId", orderId);
         order.addProperty("userId", user.userId);
-        order.addProperty("level", level);
-        order.addProperty("type", type);
         order.addProperty("payMethod", method);
         if ("ALIPAY".equals(method)) {
-            order.addProperty("prePayResult", "out_trade_no=" + orderId + "&total_amount=" + str(req, "price"));
+            order.addProperty("prePayResult", "out_trade_no=" + orderId + "&total_amount=" + amount);
         } else {
             JsonObject wx = new JsonObject();
             wx.addProperty("appId", "wx-stand-in");
@@ -583,12 +705,24 @@ public class Backend {
             wx.addProperty("sign", "stand-in");
             order.addProperty("prePayResult", wx.toString());
         }
+        return order;
+    }
+
+    /** Keeps the order under a new token and answers {token, prePayResult}. */
+    private Object[] orderAnswer(JsonObject order) {
         String token = UUID.randomUUID().toString();
         orders.put(token, order);
         JsonObject data = new JsonObject();
         data.addProperty("token", token);
         data.addProperty("prePayResult", str(order, "prePayResult"));
         return new Object[]{200, "ok", data};
+    }
+
+    /** Whether the billing stand-in recorded the order as paid. */
+    private static boolean paid(JsonObject order) {
+        return "ALIPAY".equals(str(order, "payMethod"))
+                ? com.alipay.sdk.app.PayTask.paidOrders.contains(str(order, "prePayResult"))
+                : com.tencent.mm.opensdk.openapi.WXAPIFactory.paidOrders.contains(str(order, "orderId"));
     }
 
     private Object[] invitee(User user, String code) {

@@ -33,7 +33,7 @@ import app.auth.ApiService;
 import app.auth.RetrofitClient;
 import app.data.MineInfo;
 import app.data.UserSession;
-import app.format.TextFormatter;
+import app.outline.support.text.TextFormatter;
 import app.ui.widget.LoadingDialog;
 import app.ui.base.BaseFragment;
 import app.ui.util.StatusBarUtils;
@@ -44,7 +44,7 @@ import app.wechat.WxPayEvent;
 public abstract class RechargeFragment extends BaseFragment
         implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 
-    public String payMethod = "";
+    public String payMethod = "WX";
 
     public Money zero = new Money(0D);
 
@@ -177,7 +177,7 @@ public abstract class RechargeFragment extends BaseFragment
 
         StatusBarUtils.setupStatusBar(activity);
         StatusBarUtils.setStatusBarMode(activity, 0);
-        StatusBarUtils.setStatusBarColor(activity, Color.parseColor(""), 0);
+        StatusBarUtils.setStatusBarColor(activity, Color.parseColor("#ffffff"), 0);
 
         return root;
     }
@@ -462,7 +462,7 @@ public abstract class RechargeFragment extends BaseFragment
                 this.alipayRadio.setChecked(false);
             }
 
-            this.payMethod = "";
+            this.payMethod = "WX";
             return;
         }
 
@@ -591,7 +591,7 @@ public abstract class RechargeFragment extends BaseFragment
 
         if (buttonView == this.wechatRadio) {
             if (isChecked) {
-                this.payMethod = "";
+                this.payMethod = "WX";
                 this.alipayRadio.setChecked(false);
             }
         }
@@ -621,8 +621,8 @@ public abstract class RechargeFragment extends BaseFragment
             this.alipayRadio.setChecked(false);
             this.wechatRadio.setChecked(false);
         } else {
-            this.payButton.setText("");
-            if ("".equals(this.payMethod)) {
+            this.payButton.setText("支付");
+            if ("WX".equals(this.payMethod)) {
                 this.wechatRadio.setChecked(true);
             } else if ("ALIPAY".equals(this.payMethod)) {
                 this.alipayRadio.setChecked(true);
@@ -688,7 +688,7 @@ public abstract class RechargeFragment extends BaseFragment
         if (event.errorCode == -1) {
             Toast.makeText(
                     this.activity,
-                    "",
+                    "支付失败",
                     Toast.LENGTH_LONG
             ).show();
         } else if (event.errorCode == 0) {
@@ -697,7 +697,7 @@ public abstract class RechargeFragment extends BaseFragment
         } else if (event.errorCode == -2) {
             Toast.makeText(
                     this.activity,
-                    "",
+                    "支付取消",
                     Toast.LENGTH_LONG
             ).show();
         }

@@ -7,6 +7,8 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
 import com.drabevik.zqya.R;
 
+import app.util.Money;
+
 /**
  * Text building and the avatar options that pages share.
  */
@@ -18,6 +20,22 @@ public class TextFormatter {
 
     public static StringBuilder newBuilder(String s) {
         return begin(s);
+    }
+
+    public static StringBuilder newAmountBuilder(String s) {
+        return begin(s);
+    }
+
+    public static String formatText(String a, String b) {
+        return a + b;
+    }
+
+    public static String concat(String a, Money amount, String b) {
+        return a + amount + b;
+    }
+
+    public static String appendAmount(StringBuilder sb, Money amount, String suffix) {
+        return sb.append(amount).append(suffix).toString();
     }
 
     public static String concat(StringBuilder sb, String a, String b) {

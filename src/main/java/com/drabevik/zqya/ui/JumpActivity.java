@@ -16,8 +16,10 @@ import com.drabevik.zqya.ui.mine.fans.FansFollowFragment;
 import com.drabevik.zqya.ui.novice.NoviceTaskFragment;
 import com.drabevik.zqya.ui.ranks.RankFragment;
 import com.drabevik.zqya.ui.rule.RuleFragment;
+import com.drabevik.zqya.ui.task.publish.PublishTaskFragment;
 
 import app.member.upgrade.VipPayFragment;
+import app.pay.ui.PublishPayFragment;
 import app.stone.detail.StoneDetailFragment;
 import app.task.detail.TaskDetailFragment;
 import app.ui.base.BaseActivity;
@@ -40,6 +42,8 @@ public class JumpActivity extends BaseActivity {
     public static final int PAGE_SETTING = 44;
     public static final int PAGE_FANS_FOLLOW = 45;
     public static final int PAGE_BILLS = 46;
+    /** The payment page of a task being published. */
+    public static final int PAGE_PUBLISH_PAY = 47;
 
     /** The fragment of a page, or null for a page that no fragment serves yet. */
     public static Fragment pageOf(int page) {
@@ -52,6 +56,8 @@ public class JumpActivity extends BaseActivity {
                 return new NoviceTaskFragment();
             case 18:
                 return new TaskDetailFragment();
+            case 20:
+                return new PublishTaskFragment();
             case 25:
                 return new AboutUsFragment();
             case 26:
@@ -68,6 +74,8 @@ public class JumpActivity extends BaseActivity {
                 return new PersonInfoFragment();
             case PAGE_SETTING:
                 return new SettingFragment();
+            case PAGE_PUBLISH_PAY:
+                return new PublishPayFragment();
             case PAGE_FANS_FOLLOW:
                 return new FansFollowFragment();
             case PAGE_BILLS:

@@ -69,8 +69,8 @@ import app.main.core.ui.task.publish.TypeSelectHandler;
 import app.main.core.ui.task.publish.UploadCallback;
 import app.main.core.ui.task.publish.WheelCancelListener;
 import app.main.core.ui.task.publish.WheelItemSelectListener;
-import app.main.core.util.Money;
-import app.main.core.util.PublishDraftCache;
+import app.util.Money;
+import app.client.core.util.PublishDraftCache;
 import app.util.ViewUtils;
 import app.ui.util.StatusBarUtils;
 
@@ -458,6 +458,10 @@ public class PublishTaskFragment extends BaseFragment implements View.OnClickLis
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_publish_task, container, false);
         ButterKnife.bind(this, rootView);
+        for (int id : new int[]{R.id.iv_back, R.id.clear_form, R.id.sh_time_layout, R.id.complete_task_time_layout, R.id.bail_layout,
+                R.id.member_center, R.id.verify_tip_image, R.id.step_add, R.id.verify_add, R.id.task_preview, R.id.task_publish}) {
+            rootView.findViewById(id).setOnClickListener(this::onViewClick);
+        }
         StatusBarUtils.applyPadding(getActivity(), 0, mTopLayout);
         typeAdapter = new TypeAdapter();
         typeAdapter.listener = typeSelectListener;
@@ -623,7 +627,7 @@ public class PublishTaskFragment extends BaseFragment implements View.OnClickLis
                 if (validateForm()) {
                     // The preview page receives the same body object through the draft cache, not
                     // through the bundle.
-                    PublishDraftCache.INSTANCE.draftBody = publishBody;
+                    PublishDraftCache.INSTANCE.publishBody = publishBody;
                     Bundle publishBundle = new Bundle();
                     publishBundle.putBoolean("preview", true);
                     publishBundle.putBoolean("modify", isModify);

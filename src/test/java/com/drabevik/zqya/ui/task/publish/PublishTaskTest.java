@@ -1,0 +1,188 @@
+package com.drabevik.zqya.ui.task.publish;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.drabevik.zqya.R;
+import com.drabevik.zqya.Wait;
+import com.drabevik.zqya.api.model.request.LoginBody;
+import com.drabevik.zqya.api.model.response.AppInfoResponse;
+import com.drabevik.zqya.ui.JumpActivity;
+import com.drabevik.zqya.wxapi.WXPayEntryActivity;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.auth.ApiService;
+import app.auth.RetrofitClient;
+import app.client.core.data.BenefitRepository;
+import app.client.core.util.PublishDraftCache;
+import app.data.MineInfo;
+import app.data.UserSession;
+import app.wechat.WxApiManager;
+import backend.Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class PublishTaskTest {
+    private Backend backend;
+    private Application app;
+    private Backend.User user;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        backend = Backend.start();
+        app = RuntimeEnvironment.getApplication();
+        WXAPIFactory.payErrorCode = -2;
+        WxApiManager.instance = null;
+        backend.appInfo = JsonParser.parseString("{\"memberBenefits\":{\"0\":{\"serveRate\":0.1,\"minServe\":1}},"
+                + "\"taskTypeRules\":[{\"type\":3,\"name\":\"关注\",\"minPrice\":1,\"minCount\":2,\"bailRate\":0.2,\"minBail\":1,\"maxBail\":50,\"bailEnabled\":true}]}").getAsJsonObject();
+        AppInfoResponse info = new Gson().fromJson(backend.appInfo, AppInfoResponse.class);
+        BenefitRepository.INSTANCE.memberBenefits.clear();
+        BenefitRepository.INSTANCE.memberBenefits.putAll(info.getMemberBenefits());
+        BenefitRepository.INSTANCE.taskTypes.clear();
+        BenefitRepository.INSTANCE.taskTypes.addAll(info.getTaskTypeRules());
+        MineInfo.INSTANCE.vipLevel = 0;
+        app.getSharedPreferences("publish_draft", 0).edit().clear().commit();
+        user = backend.addUser("pub" + System.nanoTime(), "Pub");
+        user.taskCyBalance = "5.00";
+        LoginBody body = new LoginBody();
+        body.setLoginType("autoLogin");
+        body.setUserId(user.userId);
+        UserSession.INSTANCE.saveLoginInfo(app, RetrofitClient.createService(ApiService.class).login(body).execute().body().getData());
+    }
+
+    /** Closes what the test opened, so that its fragments leave EventBus. */
+    @After
+    public void tearDown() {
+        for (ActivityController<?> c : opened) c.pause().stop().destroy();
+    }
+
+    private JumpActivity page(Intent intent) {
+        ActivityController<JumpActivity> c = Robolectric.buildActivity(JumpActivity.class, intent).setup();
+        opened.add(c);
+        return c.get();
+    }
+
+    private JumpActivity form() {
+        return page(new Intent(app, JumpActivity.class).putExtra(JumpActivity.KEY_PAGE, 20).putExtra(JumpActivity.KEY_ARGS, new Bundle()));
+    }
+
+    private static void type(JumpActivity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    private static PublishTaskFragment fragment(JumpActivity a) {
+        return (PublishTaskFragment) a.getSupportFragmentManager().getFragments().get(0);
+    }
+
+    /** Fills the form: a copy step and an information check. */
+    private PublishTaskFragment fill(JumpActivity a, String price, String count) {
+        PublishTaskFragment f = fragment(a);
+        type(a, R.id.project_name, "P");
+        type(a, R.id.task_title, "Follow us");
+        type(a, R.id.price, price);
+        type(a, R.id.task_number, count);
+        a.findViewById(R.id.step_add).performClick();
+        f.stepPopupWindow.getContentView().findViewById(R.id.step_layout_five).performClick();
+        f.stepAdapter.items.get(0).setStepContent("ABC");
+        a.findViewById(R.id.verify_add).performClick();
+        f.verifyPopupWindow.getContentView().findViewById(R.id.verify_type_two_layout).performClick();
+        f.verifyAdapter.items.get(0).setStepContent("昵称");
+        return f;
+    }
+
+    @Test
+    public void theTotalTakesTheFeeMinimumAndTheBailBounds() {
+        JumpActivity a = form();
+        type(a, R.id.price, "2");
+        type(a, R.id.task_number, "3");
+        assertEquals("8.20", ((TextView) a.findViewById(R.id.task_total_price)).getText().toString());
+        type(a, R.id.price, "100");
+        type(a, R.id.task_number, "5");
+        assertEquals("600.00", ((TextView) a.findViewById(R.id.task_total_price)).getText().toString());
+    }
+
+    @Test
+    public void aFormWithAFaultIsNeitherPreviewedNorSent() {
+        JumpActivity a = form();
+        backend.requests.clear();
+        a.findViewById(R.id.task_publish).performClick();
+        assertEquals("项目名称不能为空", ShadowToast.getTextOfLatestToast());
+        PublishTaskFragment f = fill(a, "2", "3");
+        f.stepAdapter.items.get(0).setStepType(3);
+        f.stepAdapter.items.get(0).setStepContent("example.com");
+        a.findViewById(R.id.task_preview).performClick();
+        assertEquals("步骤内容有误\n网址格式不对~", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_task_verify_content)).getText().toString());
+        assertTrue(backend.requests.isEmpty());
+    }
+
+    @Test
+    public void aFilledFormIsPreviewedThenPaidAndPublished() {
+        JumpActivity a = form();
+        fill(a, "2", "5");
+        assertEquals("13.00", ((TextView) a.findViewById(R.id.task_total_price)).getText().toString());
+
+        a.findViewById(R.id.task_preview).performClick();
+        Intent preview = shadowOf(app).getNextStartedActivity();
+        assertEquals(18, preview.getIntExtra(JumpActivity.KEY_PAGE, 0));
+        assertEquals("Follow us", PublishDraftCache.INSTANCE.publishBody.getTaskTitle());
+
+        a.findViewById(R.id.task_publish).performClick();
+        Wait.until(() -> shadowOf(app).peekNextStartedActivity() != null);
+        JumpActivity pay = page(shadowOf(app).getNextStartedActivity());
+        assertEquals("13.00", ((TextView) pay.findViewById(R.id.remaining_bonus_text)).getText().toString());
+        pay.findViewById(R.id.charge_layout).performClick();
+        assertEquals("8.00", ((TextView) pay.findViewById(R.id.pay_amount_text)).getText().toString());
+
+        WXAPIFactory.payErrorCode = 0;
+        pay.findViewById(R.id.deduct_btn).performClick();
+        Wait.until(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Robolectric.buildActivity(WXPayEntryActivity.class, shadowOf(app).getNextStartedActivity()).create();
+        Wait.until(pay::isFinishing);
+        JsonObject task = backend.tasks.get(backend.tasks.size() - 1);
+        assertEquals("Follow us", task.get("title").getAsString());
+        assertEquals(user.userId, task.get("pubUser").getAsString());
+        assertEquals("0.00", user.taskCyBalance);
+        assertTrue(PublishDraftCache.INSTANCE.clearOnResume);
+    }
+
+    @Test
+    public void anUnpaidPaymentPublishesNothing() {
+        JumpActivity a = form();
+        fill(a, "2", "5");
+        int tasks = backend.tasks.size();
+        a.findViewById(R.id.task_publish).performClick();
+        Wait.until(() -> shadowOf(app).peekNextStartedActivity() != null);
+        JumpActivity pay = page(shadowOf(app).getNextStartedActivity());
+        pay.findViewById(R.id.deduct_btn).performClick();
+        Wait.until(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Robolectric.buildActivity(WXPayEntryActivity.class, shadowOf(app).getNextStartedActivity()).create();
+        Wait.until(() -> "支付取消".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(pay.isFinishing());
+        assertEquals(tasks, backend.tasks.size());
+    }
+}
