@@ -262,6 +262,8 @@ public class Backend {
                 return publish(req, user);
             case "/pay/unifyPay":
                 return unifyPay(req, user);
+            case "/task/manage":
+                return manage(req, user);
             case "/pay/payVip":
                 return payVip(req, user);
             case "/user/invitee":
@@ -602,6 +604,222 @@ public class Backend {
         order.addProperty("taskAmount", str(req, "taskAmount"));
         order.addProperty("bailAmount", str(req, "bailAmount"));
         return orderAnswer(order);
+    }
+
+    /** Published tasks' refreshes today: "taskId" -> count. */
+    public final Map<String, Integer> refreshes = new ConcurrentHashMap<>();
+
+    private MemberBenefitRow benefit(User user) {
+        JsonObject benefits = appInfo.getAsJsonObject("memberBenefits");
+        JsonObject b = benefits != null && benefits.has(String.valueOf(user.vipLevel)) ? benefits.getAsJsonObject(String.valueOf(user.vipLevel)) : new JsonObject();
+        return new MemberBenefitRow(b.has("maxTaskRefreshTimes") ? b.get("maxTaskRefreshTimes").getAsInt() : 4,
+                b.has("topPrice") ? b.get("topPrice").getAsInt() : 1, b.has("recommendPrice") ? b.get("recommendPrice").getAsInt() : 1);
+    }
+
+    private static class MemberBenefitRow {
+        final int refreshTimes, topPrice, recommendPrice;
+
+        MemberBenefitRow(int refreshTimes, int topPrice, int recommendPrice) {
+            this.refreshTimes = refreshTimes;
+            this.topPrice = topPrice;
+            this.recommendPrice = recommendPrice;
+        }
+    }
+
+    private static int status(JsonObject task) {
+        return task.has("status") ? task.get("status").getAsInt() : 1;
+    }
+
+    /** A published task as the publisher's list shows it, with the actions its state allows. */
+    private JsonObject model(JsonObject task) {
+        String id = str(task, "taskId");
+        JsonObject bean = new JsonObject();
+        for (String k : new String[]{"taskId", "logo", "projectName", "price", "taskTitle", "topTime", "recTime", "taskTypeName"}) {
+            if (task.has(k)) bean.add(k, task.get(k));
+        }
+        bean.addProperty("status", status(task));
+        bean.addProperty("taskTag", task.has("taskTag") ? task.get("taskTag").getAsInt() : 0);
+        int going = 0, waiting = 0, complete = 0;
+        for (Map.Entry<String, JsonObject> t : takes.entrySet()) if (t.getKey().endsWith("/" + id) && t.getValue().get("status").getAsInt() == 1) going++;
+        synchronized (submissions) {
+            for (JsonObject sub : submissions) {
+                if (!id.equals(str(sub, "taskId"))) continue;
+                if (!sub.has("audit")) waiting++;
+                else if ("passed".equals(str(sub, "audit"))) complete++;
+            }
+        }
+        JsonObject m = new JsonObject();
+        m.add("task", bean);
+        m.addProperty("going", going);
+        m.addProperty("waitingAudit", String.valueOf(waiting));
+        m.addProperty("complete", complete);
+        m.addProperty("left", task.has("inventory") ? task.get("inventory").getAsInt() : 0);
+        m.addProperty("totalInventory", task.has("totalNum") ? task.get("totalNum").getAsInt() : 0);
+        m.addProperty("statusDesc", status(task) == 0 ? "已下架" : status(task) == 2 ? "已暂停" : "进行中");
+        JsonArray actions = new JsonArray();
+        int[] acts = status(task) == 0 ? new int[]{10, 12, 15, 4} : status(task) == 2 ? new int[]{1, 10, 7, 8, 9, 11} : new int[]{1, 2, 3, 5, 6, 7, 8, 9, 11};
+        for (int act : acts) {
+            JsonObject a = new JsonObject();
+            a.addProperty("act", act);
+            a.addProperty("text", ACTION_TEXTS.get(act));
+            actions.add(a);
+        }
+        m.add("supportActions", actions);
+        return m;
+    }
+
+    private static final Map<Integer, String> ACTION_TEXTS = new java.util.HashMap<>();
+
+    static {
+        String[] texts = {"", "审核", "暂停", "刷新", "删除", "置顶", "推荐", "数据", "修改", "下架", "上架", "结束", "再发一个", "", "", "重新发布"};
+        for (int i = 1; i < texts.length; i++) if (!texts[i].isEmpty()) ACTION_TEXTS.put(i, texts[i]);
+    }
+
+    /**
+     * /task/manage: with no type, a page of the user's listed (queryType 1) or not listed (2)
+     * tasks; otherwise one action on one of the user's tasks, as PublishTaskAdapter numbers them.
+     */
+    private synchronized Object[] manage(JsonObject req, User user) {
+        int type = req.has("type") ? req.get("type").getAsInt() : 0;
+        JsonObject ext = req.has("extParam") && req.get("extParam").isJsonObject() ? req.getAsJsonObject("extParam") : new JsonObject();
+        JsonObject data = new JsonObject();
+        data.addProperty("success", true);
+        if (type == 0) {
+            int queryType = ext.get("queryType").getAsInt(), startPage = ext.get("startPage").getAsInt();
+            List<JsonObject> mine = new ArrayList<>();
+            synchronized (tasks) {
+                for (JsonObject t : tasks) {
+                    if (!user.userId.equals(str(t, "pubUser")) || status(t) < 0) continue;
+                    if ((queryType == 1) == (status(t) != 0)) mine.add(t);
+                }
+            }
+            JsonArray page = new JsonArray();
+            for (int i = startPage * TASK_PAGE_SIZE; i < Math.min(mine.size(), (startPage + 1) * TASK_PAGE_SIZE); i++) page.add(model(mine.get(i)));
+            data.add("taskPubLists", page);
+            return new Object[]{200, "ok", data};
+        }
+        JsonObject task = task(str(req, "taskId"));
+        if (task == null || !user.userId.equals(str(task, "pubUser"))) return new Object[]{404, "任务不存在", null};
+        switch (type) {
+            case 1:
+                return audit(task, ext, data);
+            case 2:
+                task.addProperty("status", 2);
+                break;
+            case 3: {
+                int done = refreshes.getOrDefault(str(task, "taskId"), 0);
+                if (done >= benefit(user).refreshTimes) return new Object[]{1006, "今日刷新次数已用完", null};
+                refreshes.put(str(task, "taskId"), done + 1);
+                synchronized (tasks) {
+                    tasks.remove(task);
+                    tasks.add(0, task);
+                }
+                break;
+            }
+            case 4:
+            case 11:
+                task.addProperty("status", -1);
+                tasks.remove(task);
+                return new Object[]{200, "ok", data};
+            case 5:
+            case 6: {
+                int hours = ext.get("time").getAsInt();
+                int unit = type == 5 ? benefit(user).topPrice : benefit(user).recommendPrice;
+                java.math.BigDecimal total = java.math.BigDecimal.valueOf((long) unit * hours);
+                if (dec(ext, "price").compareTo(java.math.BigDecimal.valueOf(unit)) != 0 || dec(ext, "totalPrice").compareTo(total) != 0) {
+                    return new Object[]{400, "价格有误", null};
+                }
+                java.math.BigDecimal balance = new java.math.BigDecimal(user.taskCyBalance);
+                if (balance.compareTo(total) < 0) {
+                    JsonObject lack = new JsonObject();
+                    lack.addProperty("chargeBalance", user.taskCyBalance);
+                    return new Object[]{3002, "余额不足", lack};
+                }
+                user.taskCyBalance = balance.subtract(total).toPlainString();
+                String until = java.time.LocalDateTime.now().plusHours(hours).withNano(0).toString().replace('T', ' ');
+                task.addProperty(type == 5 ? "topTime" : "recTime", (type == 5 ? "置顶至 " : "推荐至 ") + until);
+                task.addProperty("taskTag", (task.has("taskTag") ? task.get("taskTag").getAsInt() : 0) | (type == 5 ? 4 : 1));
+                break;
+            }
+            case 8:
+                if (ext.has("taskTitle")) {
+                    task.addProperty("taskTitle", str(ext, "taskTitle"));
+                    task.addProperty("title", str(ext, "taskTitle"));
+                }
+                if (ext.has("changeSteps")) task.add("steps", JsonParser.parseString(str(ext, "changeSteps")));
+                if (ext.has("changeVerifySteps")) task.add("verifySteps", JsonParser.parseString(str(ext, "changeVerifySteps")));
+                break;
+            case 9:
+                task.addProperty("status", 0);
+                break;
+            case 10:
+                task.addProperty("status", 1);
+                break;
+            default:
+                return new Object[]{400, "不支持的操作", null};
+        }
+        data.add("refreshed", model(task));
+        return new Object[]{200, "ok", data};
+    }
+
+    /**
+     * auditAction 0 answers a waiting submission (the one of serialNo, else the first) with what
+     * its task asked beside what was submitted; 1 passes it (the taker earns the price) and 2
+     * rejects it with rejectReason (the taker may submit again).
+     */
+    private Object[] audit(JsonObject task, JsonObject ext, JsonObject data) {
+        List<JsonObject> waiting = new ArrayList<>();
+        synchronized (submissions) {
+            for (JsonObject sub : submissions) if (str(task, "taskId").equals(str(sub, "taskId")) && !sub.has("audit")) waiting.add(sub);
+        }
+        String serialNo = str(ext, "serialNo");
+        JsonObject sub = null;
+        for (JsonObject w : waiting) if (serialNo.isEmpty() || serialNo.equals(str(w, "serialNo"))) { sub = w; break; }
+        int action = ext.get("auditAction").getAsInt();
+        if (action == 0) {
+            if (sub != null) {
+                int at = waiting.indexOf(sub);
+                JsonObject model = new JsonObject();
+                User taker = users.get(str(sub, "userId"));
+                model.addProperty("submitSerialNo", str(sub, "serialNo"));
+                model.addProperty("preSubmitSerialNo", at > 0 ? str(waiting.get(at - 1), "serialNo") : "-1");
+                model.addProperty("nextSubmitSerialNo", at < waiting.size() - 1 ? str(waiting.get(at + 1), "serialNo") : "-1");
+                model.addProperty("submitUser", taker.userId);
+                model.addProperty("submitNickName", taker.nickName);
+                model.addProperty("submitUserHeadImg", taker.headImgUrl);
+                model.addProperty("toAuditNum", waiting.size());
+                JsonArray compare = new JsonArray();
+                JsonArray asked = task.has("verifySteps") ? task.getAsJsonArray("verifySteps") : new JsonArray();
+                for (com.google.gson.JsonElement e : sub.getAsJsonArray("content")) {
+                    JsonObject given = e.getAsJsonObject();
+                    JsonObject c = new JsonObject();
+                    c.addProperty("stepId", str(given, "stepId"));
+                    c.addProperty("stepTitle", str(given, "stepTitle"));
+                    c.addProperty("stepType", given.get("stepType").getAsInt());
+                    for (com.google.gson.JsonElement a : asked) {
+                        if (str(a.getAsJsonObject(), "stepId").equals(str(given, "stepId"))) c.addProperty("originContent", str(a.getAsJsonObject(), "stepContent"));
+                    }
+                    c.addProperty("submitContent", str(given, "stepContent"));
+                    compare.add(c);
+                }
+                model.add("compareSteps", compare);
+                data.add("auditTask", model);
+            }
+            return new Object[]{200, "ok", data};
+        }
+        if (sub == null) return new Object[]{404, "提交不存在", null};
+        JsonObject take = takes.get(str(sub, "userId") + "/" + str(task, "taskId"));
+        if (action == 1) {
+            sub.addProperty("audit", "passed");
+            take.addProperty("status", 3);
+            User taker = users.get(str(sub, "userId"));
+            taker.totalBalance = new java.math.BigDecimal(taker.totalBalance).add(dec(task, "price")).toPlainString();
+        } else {
+            sub.addProperty("audit", "rejected");
+            sub.addProperty("rejectReason", str(ext, "rejectReason"));
+            take.addProperty("status", 4);
+        }
+        return new Object[]{200, "ok", data};
     }
 
     private JsonObject mine(User u) {

@@ -109,7 +109,7 @@ public class UserSession {
     /**
      * refreshCounts must already exist, so getRemainingRefreshTimes has to run first or this
      * throws NullPointerException. An unknown tag is left alone, a count never goes below 0, and
-     * the change stays in memory until saveRefreshCounts.
+     * the counts are then saved, so a restart on the same day keeps them.
      */
     public void consumeRefreshTimes(Context context,String tag) {
         if(refreshCounts.get(tag)!=null){
@@ -117,6 +117,7 @@ public class UserSession {
             if(i>0)
             refreshCounts.put(tag,i-1);
         }
+        saveRefreshCounts(context);
     }
 
     /**

@@ -21,27 +21,27 @@ public class AuditCallback implements Callback<CommonResponse<PublishManageResp>
 
 	@Override
 	public void onResponse(Call<CommonResponse<PublishManageResp>> call, Response<CommonResponse<PublishManageResp>> response) {
-		owner.getLoadingDialog().dismiss();
+		owner.loadingDialog.dismiss();
 
 		if (response.body() != null) {
 			CommonResponse<PublishManageResp> body = response.body();
 
 			if (body.getData() != null) {
 				if (body.getData().isSuccess()) {
-					Toast.makeText(owner.getSuccessActivity(), "", Toast.LENGTH_SHORT).show();
+					Toast.makeText(owner.activity, "", Toast.LENGTH_SHORT).show();
 					owner.onAuditSuccess();
 				}
 			} else {
-				Toast.makeText(owner.getDataErrorActivity(), body.getMsg(), Toast.LENGTH_SHORT).show();
+				Toast.makeText(owner.activity, body.getMsg(), Toast.LENGTH_SHORT).show();
 			}
 		} else {
-			Toast.makeText(owner.getNullResponseActivity(), "", Toast.LENGTH_SHORT).show();
+			Toast.makeText(owner.activity, "", Toast.LENGTH_SHORT).show();
 		}
 	}
 
 	@Override
 	public void onFailure(Call<CommonResponse<PublishManageResp>> call, Throwable t) {
-		owner.getLoadingDialog().dismiss();
-		Toast.makeText(owner.getNetworkActivity(), "", Toast.LENGTH_SHORT).show();
+		owner.loadingDialog.dismiss();
+		Toast.makeText(owner.activity, "", Toast.LENGTH_SHORT).show();
 	}
 }

@@ -32,17 +32,17 @@ public class AuditResultCallback implements Callback<CommonResponse<PublishManag
 				if (data.isSuccess()) {
 					owner.showAuditResult(data.getAuditTask());
 				} else {
-					Toast.makeText(owner.getErrorActivity(), "", Toast.LENGTH_SHORT).show();
+					Toast.makeText(owner.activity, "", Toast.LENGTH_SHORT).show();
 				}
 			} else {
 				owner.hideLoading();
-				Toast.makeText(owner.getFailActivity(), body.getMsg(), Toast.LENGTH_SHORT).show();
+				Toast.makeText(owner.activity, body.getMsg(), Toast.LENGTH_SHORT).show();
 			}
 		} else {
 			if (reloadOnFailure) {
 				owner.hideLoading();
 			}
-			Toast.makeText(owner.getNullActivity(), "人气太旺了，请稍后再试", Toast.LENGTH_SHORT).show();
+			Toast.makeText(owner.activity, "人气太旺了，请稍后再试", Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -51,6 +51,6 @@ public class AuditResultCallback implements Callback<CommonResponse<PublishManag
 		if (reloadOnFailure) {
 			owner.hideLoading();
 		}
-		Toast.makeText(owner.getTimeoutActivity(), "网络超时，请重试", Toast.LENGTH_SHORT).show();
+		Toast.makeText(owner.activity, "网络超时，请重试", Toast.LENGTH_SHORT).show();
 	}
 }

@@ -24,7 +24,7 @@ public class LoadMoreCallback implements Callback<CommonResponse<PublishManageRe
 
 	@Override
 	public void onResponse(Call<CommonResponse<PublishManageResp>> call, Response<CommonResponse<PublishManageResp>> response) {
-		owner.refreshLayout.a();
+		owner.refreshLayout.finishLoadMore();
 		if (response.body() != null) {
 			CommonResponse<PublishManageResp> body = response.body();
 
@@ -54,7 +54,7 @@ public class LoadMoreCallback implements Callback<CommonResponse<PublishManageRe
 
 	@Override
 	public void onFailure(Call<CommonResponse<PublishManageResp>> call, Throwable t) {
-		owner.refreshLayout.a();
+		owner.refreshLayout.finishLoadMore();
 		Toast.makeText(owner.activity, "网络超时，请重试", Toast.LENGTH_SHORT).show();
 	}
 }

@@ -26,7 +26,7 @@ public class LoadMoreListener implements OnLoadMoreListener {
 			page.loadMore();
 		} else {
 			Toast.makeText(page.activity, "没有更多数据了", Toast.LENGTH_SHORT).show();
-			refreshLayout.a();
+			refreshLayout.finishLoadMore();
 		}
 	}
 }

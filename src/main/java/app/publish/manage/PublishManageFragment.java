@@ -76,6 +76,7 @@ public class PublishManageFragment extends VisibilityAwareFragment {
         adapter = new PublishTaskAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         recyclerView.setAdapter(adapter);
+        adapter.activity = activity;
 		// 占位布局
 		emptyLayout = view.findViewById(R.id.pub_manage_empty_layout);
 		emptyText = view.findViewById(R.id.tv_empty_text);
@@ -104,7 +105,7 @@ public class PublishManageFragment extends VisibilityAwareFragment {
 		}
 
         if (pageType == 1) {
-            EventBus.getDefault().c(this);
+            EventBus.getDefault().register(this);
         }
 
         loadData(false);
@@ -114,8 +115,8 @@ public class PublishManageFragment extends VisibilityAwareFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EventBus.getDefault().a(this)) {
-            EventBus.getDefault().d(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

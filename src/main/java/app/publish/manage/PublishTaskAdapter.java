@@ -38,7 +38,10 @@ import app.auth.ApiService;
 import app.auth.RetrofitClient;
 import app.data.MineInfo;
 import app.data.UserSession;
-import app.text.TextFormatter;
+import app.common.ui.dialog.DialogSupport;
+import app.outline.support.text.TextFormatter;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import app.feature.ActivityResultHub;
 import app.ui.widget.LoadingDialog;
 import app.ui.widget.MessageDialog;
@@ -67,7 +70,7 @@ public class PublishTaskAdapter extends RecyclerView.Adapter {
         textView.setLayoutParams(params);
         textView.setPadding(ViewUtils.dpToPx(activity, 8), 0, ViewUtils.dpToPx(activity, 8), 0);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
-        textView.setTextColor(Color.parseColor(""));
+        textView.setTextColor(Color.parseColor("#ffffff"));
         textView.setGravity(Gravity.CENTER);
         // A refresh action with no refreshes left is drawn like a disabled one
         if ((action.getAct() == 3 && UserSession.INSTANCE.getRemainingRefreshTimes(activity, tpm.getTask().getTaskId()) == 0) || !action.isEnable()) {
@@ -93,9 +96,9 @@ public class PublishTaskAdapter extends RecyclerView.Adapter {
             return;
         }
         TaskPublishModel.TaskBean task = publishManageResp.getTask();
-        d.c.a.l<Drawable> drawable = d.c.a.c_2.a(activity).a(task.getLogo());
+        RequestBuilder<Drawable> drawable = Glide.with(activity).load(task.getLogo());
         TextFormatter.applyImageOptions(drawable);
-        drawable.a(taskViewHolder.logoView);
+        drawable.into(taskViewHolder.logoView);
 
         taskViewHolder.taskTypeView.setText(task.getTaskTypeName());
         taskViewHolder.titleView.setText(task.getTaskTitle());
@@ -322,7 +325,8 @@ public class PublishTaskAdapter extends RecyclerView.Adapter {
                 } else {
                     // Refresh limit reached: reset the count and disable the refresh action
                     if (response.getCode() == 1006 && publishModel != null) {
-                        UserSession.INSTANCE.refreshTimesByTask.put(publishModel.getTask().getTaskId(), 0.0);
+                        UserSession.INSTANCE.refreshCounts.put(publishModel.getTask().getTaskId(), 0.0);
+                        UserSession.INSTANCE.saveRefreshCounts(activity);
                         new MessageDialog(activity, "", response.getMsg(), "好鸭，知道啦").show();
                         List<SupportAction> supportActions = publishModel.getSupportActions();
                         if (supportActions != null) {
@@ -369,7 +373,7 @@ public class PublishTaskAdapter extends RecyclerView.Adapter {
         String title = "" + UserSession.INSTANCE.getMaxRefreshTimes() + ""
                 + UserSession.INSTANCE.getRemainingRefreshTimes(activity, publishModel.getTask().getTaskId())
                 + "次，是否刷新？";
-        Window window = TextFormatter.showDialogContent((TextView) dialogView.findViewById(R.id.tv_dialog_content), title, dialog, dialogView, false);
+        Window window = DialogSupport.applyDialog((TextView) dialogView.findViewById(R.id.tv_dialog_content), title, dialog, dialogView, false);
         WindowManager.LayoutParams params = window.getAttributes();
         params.width = ViewUtils.dpToPx(activity, 248);
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
@@ -402,7 +406,7 @@ public class PublishTaskAdapter extends RecyclerView.Adapter {
         TextView dialogTitle = dialogView.findViewById(R.id.tv_dialog_title);
         dialogTitle.setText("");
         String title = "";
-        Window window = TextFormatter.showDialogContent((TextView) dialogView.findViewById(R.id.tv_dialog_content), title, dialog, dialogView, false);
+        Window window = DialogSupport.applyDialog((TextView) dialogView.findViewById(R.id.tv_dialog_content), title, dialog, dialogView, false);
         WindowManager.LayoutParams params = window.getAttributes();
         params.width = ViewUtils.dpToPx(activity, 248);
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
@@ -423,7 +427,7 @@ public class PublishTaskAdapter extends RecyclerView.Adapter {
             Money totalPrice = new Money(prePrice);
             Money lastBalance = new Money(publishManageResp.getChargeBalance());
             totalPrice.subtract(lastBalance);
-            chargePrice = totalPrice.withCents(totalPrice.cents - lastBalance.cents).toString();
+            chargePrice = totalPrice.withCents(totalPrice.value - lastBalance.value).toString();
         } catch (Exception e) {
             Log.e("TOP_REC_TASK", "getNeedChargePrice err", e);
         }
@@ -448,7 +452,7 @@ public class PublishTaskAdapter extends RecyclerView.Adapter {
         cancelButton.setOnClickListener(new CloseDialogListener(dialog));
         TextView dialogTitle = (TextView) dialogView.findViewById(R.id.tv_dialog_title);
         dialogTitle.setText("");
-        Window window = TextFormatter.showDialogContent((TextView) dialogView.findViewById(R.id.tv_dialog_content), ViewUtils.isEmpty(finalChargePrice) ? "" : TextFormatter.wrap("", finalChargePrice, ""), dialog, dialogView, false);
+        Window window = DialogSupport.applyDialog((TextView) dialogView.findViewById(R.id.tv_dialog_content), ViewUtils.isEmpty(finalChargePrice) ? "" : TextFormatter.wrap("", finalChargePrice, ""), dialog, dialogView, false);
         WindowManager.LayoutParams params = window.getAttributes();
         params.width = ViewUtils.dpToPx(activity, 248);
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;

@@ -34,7 +34,7 @@ public class RefreshCallback implements Callback<CommonResponse<PublishManageRes
 	public void onResponse(Call<CommonResponse<PublishManageResp>> call, Response<CommonResponse<PublishManageResp>> response) {
 		if (refreshing) {
 			// 滑动刷新
-			owner.refreshLayout.b();
+			owner.refreshLayout.finishRefresh();
 		} else {
 			// 启动加载，关进度条
 			dialog.dismiss();
@@ -53,14 +53,14 @@ public class RefreshCallback implements Callback<CommonResponse<PublishManageRes
 					owner.recyclerView.setVisibility(View.GONE);
 					owner.emptyLayout.setVisibility(View.VISIBLE);
 					owner.adapter.tasks = new ArrayList<>();
-					owner.adapter.pageType = owner.pageType;
+					owner.adapter.mode = owner.pageType;
 					owner.adapter.notifyDataSetChanged();
 				} else {
 					owner.hasMore = true;
 					owner.recyclerView.setVisibility(View.VISIBLE);
 					owner.emptyLayout.setVisibility(View.GONE);
 					owner.adapter.tasks = tasks;
-					owner.adapter.pageType = owner.pageType;
+					owner.adapter.mode = owner.pageType;
 					owner.adapter.notifyDataSetChanged();
 					owner.startPage = 1;
 				}
@@ -78,7 +78,7 @@ public class RefreshCallback implements Callback<CommonResponse<PublishManageRes
 	public void onFailure(Call<CommonResponse<PublishManageResp>> call, Throwable t) {
 		if (refreshing) {
 			// 滑动刷新
-			owner.refreshLayout.b();
+			owner.refreshLayout.finishRefresh();
 		} else {
 			// 启动加载，关进度条
 			dialog.dismiss();

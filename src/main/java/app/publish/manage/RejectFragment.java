@@ -17,7 +17,7 @@ import app.auth.ApiService;
 import app.auth.RetrofitClient;
 import app.ui.widget.LoadingDialog;
 import app.ui.util.StatusBarUtils;
-import app.support.text.format.TextFormatter;
+import app.outline.support.text.TextFormatter;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -69,7 +69,7 @@ public class RejectFragment extends BaseFragment {
 		// 设置状态栏样式
 		StatusBarUtils.makeTranslucent(activity);
 		StatusBarUtils.setDarkText(activity, 0);
-		StatusBarUtils.setColor(activity, Color.parseColor(""), 0);
+		StatusBarUtils.setColor(activity, Color.parseColor("#ffffff"), 0);
 
 		loadingDialog = new LoadingDialog(activity, "");
 

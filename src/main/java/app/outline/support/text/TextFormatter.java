@@ -22,6 +22,22 @@ public class TextFormatter {
         return begin(s);
     }
 
+    public static StringBuilder builder(String s) {
+        return begin(s);
+    }
+
+    public static StringBuilder create(String s) {
+        return begin(s);
+    }
+
+    public static String concat(String a, String b) {
+        return a + b;
+    }
+
+    public static String wrap(String a, String b, String c) {
+        return a + b + c;
+    }
+
     public static StringBuilder newAmountBuilder(String s) {
         return begin(s);
     }
@@ -40,6 +56,14 @@ public class TextFormatter {
 
     public static String concat(StringBuilder sb, String a, String b) {
         return sb.append(a).append(b).toString();
+    }
+
+    public static void applyImageOptions(RequestBuilder<Drawable> builder) {
+        builder.apply(RequestOptions.placeholderOf(R.color.tabBarColor));
+    }
+
+    public static void apply(RequestBuilder<Drawable> builder) {
+        applyLogo(builder);
     }
 
     public static void applyTransition(RequestBuilder<Drawable> builder) {

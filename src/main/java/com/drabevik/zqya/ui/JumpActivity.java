@@ -19,7 +19,11 @@ import com.drabevik.zqya.ui.rule.RuleFragment;
 import com.drabevik.zqya.ui.task.publish.PublishTaskFragment;
 
 import app.member.upgrade.VipPayFragment;
+import app.pay.ui.PromotionPayFragment;
 import app.pay.ui.PublishPayFragment;
+import app.publish.manage.AuditFragment;
+import app.publish.manage.PublishManageFragment;
+import app.publish.manage.RejectFragment;
 import app.stone.detail.StoneDetailFragment;
 import app.task.detail.TaskDetailFragment;
 import app.ui.base.BaseActivity;
@@ -44,6 +48,8 @@ public class JumpActivity extends BaseActivity {
     public static final int PAGE_BILLS = 46;
     /** The payment page of a task being published. */
     public static final int PAGE_PUBLISH_PAY = 47;
+    /** Rejecting a submission, opened from the audit page with no number of its own. */
+    public static final int PAGE_REJECT = 48;
 
     /** The fragment of a page, or null for a page that no fragment serves yet. */
     public static Fragment pageOf(int page) {
@@ -52,6 +58,8 @@ public class JumpActivity extends BaseActivity {
                 return new BindAlipayFragment();
             case 7:
                 return new FeedbackFragment();
+            case 9:
+                return new PromotionPayFragment();
             case 12:
                 return new NoviceTaskFragment();
             case 18:
@@ -66,6 +74,12 @@ public class JumpActivity extends BaseActivity {
                 return new StoneDetailFragment();
             case 30:
                 return new RuleFragment();
+            case 31:
+                return new AuditFragment();
+            case PAGE_PUBLISH_MANAGE:
+                return new PublishManageFragment();
+            case PAGE_REJECT:
+                return new RejectFragment();
             case PAGE_RANK:
                 return new RankFragment();
             case PAGE_CHALLENGE_CARD:

@@ -41,7 +41,12 @@ public class MineFragment extends BaseFragment {
         entry(R.id.mine_vip, 26, null);
         entry(R.id.mine_bills, JumpActivity.PAGE_BILLS, null);
         entry(R.id.mine_fans_follow, JumpActivity.PAGE_FANS_FOLLOW, null);
-        entry(R.id.mine_publish_manage, JumpActivity.PAGE_PUBLISH_MANAGE, null);
+        Bundle listed = new Bundle();
+        listed.putInt("page_type", 1);
+        entry(R.id.mine_publish_manage, JumpActivity.PAGE_PUBLISH_MANAGE, listed);
+        Bundle notListed = new Bundle();
+        notListed.putInt("page_type", 2);
+        entry(R.id.mine_publish_ready, JumpActivity.PAGE_PUBLISH_MANAGE, notListed);
         Bundle ownShop = new Bundle();
         ownShop.putString("stone_user_id", "");
         entry(R.id.mine_shop, 27, ownShop);

@@ -6,13 +6,15 @@ import com.drabevik.zqya.api.model.response.CommonResponse;
 import com.drabevik.zqya.api.model.response.PublishManageResp;
 import com.drabevik.zqya.ui.task.publish.PublishTaskFragment;
 
+import app.publish.manage.PublishTaskAdapter;
 import app.ui.widget.LoadingDialog;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * The edit of a published task saved: the form closes with result code 2.
+ * The edit of a published task saved: the form closes with result code 2, and the task list
+ * learns of the edited task through PublishTaskAdapter.updatePublish.
  */
 public class PublishManageCallback implements Callback<CommonResponse<PublishManageResp>> {
     public final PublishTaskFragment fragment;
@@ -32,6 +34,7 @@ public class PublishManageCallback implements Callback<CommonResponse<PublishMan
             return;
         }
         Toast.makeText(fragment.activity, "修改成功", Toast.LENGTH_SHORT).show();
+        PublishTaskAdapter.updatePublish = body.getData().getRefreshed();
         fragment.activity.setResult(2);
         fragment.activity.finish();
     }
