@@ -764,7 +764,8 @@ public class Backend {
 
     /**
      * auditAction 0 answers a waiting submission (the one of serialNo, else the first) with what
-     * its task asked beside what was submitted; 1 passes it (the taker earns the price) and 2
+     * its task asked beside what was submitted; 1 passes it (the price goes into the taker's
+     * commission balance) and 2
      * rejects it with rejectReason (the taker may submit again).
      */
     private Object[] audit(JsonObject task, JsonObject ext, JsonObject data) {
@@ -813,7 +814,7 @@ public class Backend {
             sub.addProperty("audit", "passed");
             take.addProperty("status", 3);
             User taker = users.get(str(sub, "userId"));
-            taker.totalBalance = new java.math.BigDecimal(taker.totalBalance).add(dec(task, "price")).toPlainString();
+            taker.commissionBalance = new java.math.BigDecimal(taker.commissionBalance).add(dec(task, "price")).toPlainString();
         } else {
             sub.addProperty("audit", "rejected");
             sub.addProperty("rejectReason", str(ext, "rejectReason"));

@@ -63,6 +63,7 @@ public class PublishPayFragment extends RechargeFragment {
         task.setBailDeduction(bailDeduct.toString());
         task.setCommissionDeduction(commissionDeduct.toString());
         task.setPayMethod(getPayMethod());
+        task.setToken(payResponse == null ? null : payResponse.getToken());
         loadingDialog.show();
         RetrofitClient.createService(ApiService.class).publishTask(task).enqueue(new Callback<CommonResponse<TipResponse>>() {
             @Override

@@ -26,8 +26,8 @@ import app.ui.base.BaseFragment;
 import app.ui.widget.LoadingDialog;
 
 /**
- * Page 31: the submissions of one task waiting for audit (key_task_id, key_task_title, key_price),
- * one at a time: what the task asked beside what was submitted, with pass, reject, and the previous
+ * Page 31 (key_task_id, key_task_title, key_price) and page 37 (taskId): the submissions of one
+ * task waiting for audit, one at a time: what the task asked beside what was submitted, with pass, reject, and the previous
  * and next submission.
  */
 public class AuditFragment extends BaseFragment {
@@ -41,7 +41,7 @@ public class AuditFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         root = inflater.inflate(R.layout.fragment_audit, container, false);
-        taskId = getArguments().getString("key_task_id");
+        taskId = getArguments().getString("key_task_id", getArguments().getString("taskId"));
         taskTitle = getArguments().getString("key_task_title");
         price = getArguments().getString("key_price");
         ((TextView) root.findViewById(R.id.rule_title)).setText(taskTitle);

@@ -140,8 +140,15 @@ public class PublishManageTest {
     }
 
     @Test
-    public void refreshKeepsToTheDailyAllowanceAcrossARestart() {
+    public void aListedTaskShowsItsActionsAndRefreshKeepsToTheDailyAllowance() {
+        Bundle notListed = new Bundle();
+        notListed.putInt("page_type", 2);
+        JumpActivity other = page(JumpActivity.PAGE_PUBLISH_MANAGE, notListed);
+        PublishManageFragment otherList = (PublishManageFragment) other.getSupportFragmentManager().getFragments().get(0);
+        Wait.until(() -> otherList.emptyLayout.getVisibility() == View.VISIBLE);
         PublishManageFragment list = listed();
+        for (String text : new String[]{"审核", "刷新", "置顶", "推荐", "修改", "下架"}) action(list, text);
+        assertEquals("10", ((TextView) list.recyclerView.getChildAt(0).findViewById(R.id.tv_stock)).getText().toString());
         action(list, "刷新").performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.iv_dialog_sure).performClick();
         Wait.until(() -> backend.refreshes.getOrDefault("m1", 0) == 1);
@@ -155,6 +162,7 @@ public class PublishManageTest {
         Wait.until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message) != null);
         assertEquals("今日刷新次数已用完", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message)).getText().toString());
         assertEquals(0, UserSession.INSTANCE.getRemainingRefreshTimes(app, "m1"));
+        assertFalse(list.adapter.tasks.get(0).getSupportActions().stream().filter(a -> a.getAct() == 3).findFirst().get().isEnable());
     }
 
     @Test
@@ -184,7 +192,7 @@ public class PublishManageTest {
     @Test
     public void aSubmissionIsPassedAndAnotherRejected() {
         Backend.User first = submission("A1", "小明");
-        submission("A2", "小红");
+        Backend.User second = submission("A2", "小红");
         Bundle args = new Bundle();
         args.putString("key_task_id", "m1");
         args.putString("key_task_title", "Mine");
@@ -198,7 +206,7 @@ public class PublishManageTest {
         audit.findViewById(R.id.audit_pass).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
         Wait.until(() -> "TakerA2".equals(((TextView) audit.findViewById(R.id.audit_nickname)).getText().toString()));
-        assertEquals("3.00", first.totalBalance);
+        assertEquals("3.00", first.commissionBalance);
 
         audit.findViewById(R.id.audit_reject).performClick();
         JumpActivity reject = page(shadowOf(app).getNextStartedActivity());
@@ -208,6 +216,7 @@ public class PublishManageTest {
         reject.findViewById(R.id.page_submit_button).performClick();
         Wait.until(reject::isFinishing);
         assertEquals("截图不清楚", backend.submissions.get(1).get("rejectReason").getAsString());
+        assertEquals(4, backend.takes.get(second.userId + "/m1").get("status").getAsInt());
     }
 
     @Test
@@ -228,6 +237,8 @@ public class PublishManageTest {
 
         shadowOf(list.getActivity()).receiveResult(edit, 2, null);
         assertEquals(0, list.adapter.getItemCount());
-        assertFalse(list.getActivity().isFinishing());
+        list.loadData(true);
+        Wait.until(() -> list.adapter.getItemCount() == 1);
+        assertEquals("Mine, edited", list.adapter.tasks.get(0).getTask().getTaskTitle());
     }
 }

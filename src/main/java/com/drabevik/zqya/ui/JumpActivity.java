@@ -75,6 +75,7 @@ public class JumpActivity extends BaseActivity {
             case 30:
                 return new RuleFragment();
             case 31:
+            case 37:
                 return new AuditFragment();
             case PAGE_PUBLISH_MANAGE:
                 return new PublishManageFragment();

@@ -8,13 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.drabevik.zqya.R;
 import com.drabevik.zqya.Wait;
+import com.drabevik.zqya.api.model.TaskStep;
 import com.drabevik.zqya.api.model.request.LoginBody;
+import com.drabevik.zqya.api.model.request.TaskListBody;
 import com.drabevik.zqya.api.model.response.AppInfoResponse;
+import com.drabevik.zqya.api.model.response.TaskListResponse;
 import com.drabevik.zqya.ui.JumpActivity;
 import com.drabevik.zqya.wxapi.WXPayEntryActivity;
 import com.google.gson.Gson;
@@ -33,6 +37,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,6 +48,8 @@ import app.client.core.data.BenefitRepository;
 import app.client.core.util.PublishDraftCache;
 import app.data.MineInfo;
 import app.data.UserSession;
+import app.databinding.TaskDetailBinding;
+import app.task.detail.TaskDetailFragment;
 import app.wechat.WxApiManager;
 import backend.Backend;
 
@@ -132,7 +140,10 @@ public class PublishTaskTest {
         backend.requests.clear();
         a.findViewById(R.id.task_publish).performClick();
         assertEquals("项目名称不能为空", ShadowToast.getTextOfLatestToast());
-        PublishTaskFragment f = fill(a, "2", "3");
+        PublishTaskFragment f = fill(a, "0.5", "3");
+        a.findViewById(R.id.task_publish).performClick();
+        assertEquals("任务出价最少1.0", ShadowToast.getTextOfLatestToast());
+        type(a, R.id.price, "2");
         f.stepAdapter.items.get(0).setStepType(3);
         f.stepAdapter.items.get(0).setStepContent("example.com");
         a.findViewById(R.id.task_preview).performClick();
@@ -141,16 +152,58 @@ public class PublishTaskTest {
     }
 
     @Test
-    public void aFilledFormIsPreviewedThenPaidAndPublished() {
+    public void aFormTheBalancesCoverIsPublishedListedAndCleared() throws Exception {
+        user.taskCyBalance = "20.00";
+        user.bailBalance = "5.00";
+        JumpActivity a = form();
+        PublishTaskFragment f = fill(a, "2", "5");
+        File shot = new File(app.getCacheDir(), "sample.png");
+        Files.write(shot.toPath(), new byte[]{7, 7, 7});
+        TaskStep sample = new TaskStep();
+        sample.setStepType(1);
+        sample.setStepTitle("截图");
+        sample.setLocalPath(shot.getPath());
+        f.verifyAdapter.addStep(sample);
+
+        a.findViewById(R.id.task_publish).performClick();
+        Wait.until(() -> shadowOf(app).peekNextStartedActivity() != null);
+        JumpActivity pay = page(shadowOf(app).getNextStartedActivity());
+        pay.findViewById(R.id.charge_layout).performClick();
+        pay.findViewById(R.id.compensation_fund_check_layout).performClick();
+        assertEquals("0.00", ((TextView) pay.findViewById(R.id.pay_amount_text)).getText().toString());
+        pay.findViewById(R.id.deduct_btn).performClick();
+        Wait.until(pay::isFinishing);
+
+        TaskListResponse listed = RetrofitClient.createService(ApiService.class).getTaskList(new TaskListBody(0, 3)).execute().body().getData();
+        assertEquals("Follow us", listed.getTaskListItems().get(listed.getTaskListItems().size() - 1).getTaskTitle());
+        JsonObject task = backend.tasks.get(backend.tasks.size() - 1);
+        String uploaded = task.getAsJsonArray("verifySteps").get(1).getAsJsonObject().get("stepContent").getAsString();
+        assertEquals(3, backend.uploads.get(uploaded).length);
+        assertEquals("9.00", user.taskCyBalance);
+        assertEquals("3.00", user.bailBalance);
+
+        opened.get(0).pause().resume();
+        assertEquals("", ((EditText) a.findViewById(R.id.project_name)).getText().toString());
+        assertEquals(0, f.stepAdapter.getItemCount());
+    }
+
+    @Test
+    public void thePreviewShowsTheDraft() {
+        JumpActivity a = form();
+        fill(a, "2", "5");
+        a.findViewById(R.id.task_preview).performClick();
+        JumpActivity preview = page(shadowOf(app).getNextStartedActivity());
+        TaskDetailFragment detail = (TaskDetailFragment) preview.getSupportFragmentManager().getFragments().get(0);
+        assertEquals("Follow us", ((TaskDetailBinding) detail.binding).tvTitle2.getText().toString());
+        assertEquals(1, detail.binding.layoutContent.getChildCount());
+        assertEquals(View.VISIBLE, detail.binding.layoutShare.getVisibility());
+    }
+
+    @Test
+    public void aGapThatWechatPaysIsPublished() {
         JumpActivity a = form();
         fill(a, "2", "5");
         assertEquals("13.00", ((TextView) a.findViewById(R.id.task_total_price)).getText().toString());
-
-        a.findViewById(R.id.task_preview).performClick();
-        Intent preview = shadowOf(app).getNextStartedActivity();
-        assertEquals(18, preview.getIntExtra(JumpActivity.KEY_PAGE, 0));
-        assertEquals("Follow us", PublishDraftCache.INSTANCE.publishBody.getTaskTitle());
-
         a.findViewById(R.id.task_publish).performClick();
         Wait.until(() -> shadowOf(app).peekNextStartedActivity() != null);
         JumpActivity pay = page(shadowOf(app).getNextStartedActivity());
