@@ -60,7 +60,7 @@ public class Backend {
         public int totalInvite;
         public String bailBalance = "0.00", commissionBalance = "0.00", taskCyBalance = "0.00";
         public String gender, birthday, education, job, alipayAccount, realName;
-        /** The user's bills, newest first: {title, amount, status, statusDesc, memo, type, createTime}. */
+        /** The user's bills, newest first, as the other answers make them: {title, amount, status, memo, type, createTime}. */
         public List<JsonObject> bills = Collections.synchronizedList(new ArrayList<>());
         /** VIP expiry dates by level, "1" normal and "2" gold. */
         public Map<String, String> vipExpire = new ConcurrentHashMap<>();
@@ -562,6 +562,7 @@ public class Backend {
         user.taskCyBalance = new java.math.BigDecimal(user.taskCyBalance).subtract(charge).toPlainString();
         user.bailBalance = new java.math.BigDecimal(user.bailBalance).subtract(bail).toPlainString();
         user.commissionBalance = new java.math.BigDecimal(user.commissionBalance).subtract(commission).toPlainString();
+        bill(user, "发布任务", ((java.math.BigDecimal) price[0]).negate(), 4);
         JsonObject type = (JsonObject) price[2];
         JsonObject task = new JsonObject();
         task.addProperty("taskId", "P" + (++serial));
@@ -596,6 +597,7 @@ public class Backend {
             if (paid) {
                 orders.remove(str(req, "token"));
                 user.taskCyBalance = dec(order, "taskAmount").add(new java.math.BigDecimal(user.taskCyBalance)).toPlainString();
+                bill(user, "充值", dec(order, "taskAmount").add(dec(order, "bailAmount")), 1);
                 user.bailBalance = dec(order, "bailAmount").add(new java.math.BigDecimal(user.bailBalance)).toPlainString();
             }
             return new Object[]{200, "ok", Collections.singletonMap("success", paid)};
@@ -736,6 +738,7 @@ public class Backend {
                     return new Object[]{3002, "余额不足", lack};
                 }
                 user.taskCyBalance = balance.subtract(total).toPlainString();
+                bill(user, type == 5 ? "任务置顶" : "任务推荐", total.negate(), 4);
                 String until = java.time.LocalDateTime.now().plusHours(hours).withNano(0).toString().replace('T', ' ');
                 task.addProperty(type == 5 ? "topTime" : "recTime", (type == 5 ? "置顶至 " : "推荐至 ") + until);
                 task.addProperty("taskTag", (task.has("taskTag") ? task.get("taskTag").getAsInt() : 0) | (type == 5 ? 4 : 1));
@@ -815,12 +818,24 @@ public class Backend {
             take.addProperty("status", 3);
             User taker = users.get(str(sub, "userId"));
             taker.commissionBalance = new java.math.BigDecimal(taker.commissionBalance).add(dec(task, "price")).toPlainString();
+            bill(taker, "完成任务", dec(task, "price"), 3);
         } else {
             sub.addProperty("audit", "rejected");
             sub.addProperty("rejectReason", str(ext, "rejectReason"));
             take.addProperty("status", 4);
         }
         return new Object[]{200, "ok", data};
+    }
+
+    /** A bill of the user's: type 1 recharge, 2 withdrawal, 3 earning, 4 spending, 5 refund. */
+    private static void bill(User user, String title, java.math.BigDecimal amount, int type) {
+        JsonObject b = new JsonObject();
+        b.addProperty("title", title);
+        b.addProperty("amount", (amount.signum() > 0 ? "+" : "") + amount.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
+        b.addProperty("type", type);
+        b.addProperty("status", 1);
+        b.addProperty("createTime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+        user.bills.add(0, b);
     }
 
     private JsonObject mine(User u) {
@@ -885,6 +900,7 @@ public class Backend {
             if (paid) {
                 orders.remove(str(req, "token"));
                 int level = order.get("level").getAsInt();
+                bill(user, "购买会员", dec(order, "amount").negate(), 4);
                 user.vipLevel = Math.max(user.vipLevel, level);
                 user.vipExpire.put(String.valueOf(level), java.time.LocalDate.now().plusMonths(order.get("type").getAsInt() == 1 ? 1 : 12).toString());
                 data.add("vipExpireTime", vipPeriod(user));
@@ -911,6 +927,7 @@ public class Backend {
         order.addProperty("orderId", orderId);
         order.addProperty("userId", user.userId);
         order.addProperty("payMethod", method);
+        order.addProperty("amount", amount);
         if ("ALIPAY".equals(method)) {
             order.addProperty("prePayResult", "out_trade_no=" + orderId + "&total_amount=" + amount);
         } else {

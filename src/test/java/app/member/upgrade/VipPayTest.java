@@ -2,6 +2,7 @@ package app.member.upgrade;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -54,6 +55,7 @@ public class VipPayTest {
         WXAPIFactory.payErrorCode = -2;
         // The WeChat api keeps the application it was made with; each test has its own.
         WxApiManager.instance = null;
+        backend.vipPrices = new int[][]{{10, 120}, {20, 200}};
         user = backend.addUser("vip" + System.nanoTime(), "Vip");
         LoginBody body = new LoginBody();
         body.setLoginType("autoLogin");
@@ -88,8 +90,8 @@ public class VipPayTest {
     public void showsThePlansWithTheYearPricePerMonth() throws Exception {
         open();
         assertEquals("非会员", text(R.id.text_level_name));
-        assertEquals("100", text(R.id.normal_year_price));
-        assertEquals("8.33元/月", text(R.id.normal_year_equiv_price));
+        assertEquals("120", text(R.id.normal_year_price));
+        assertEquals("10.00元/月", text(R.id.normal_year_equiv_price));
         assertEquals("16.67元/月", text(R.id.gold_year_equiv_price));
     }
 
@@ -102,6 +104,7 @@ public class VipPayTest {
         assertEquals(2, MineInfo.INSTANCE.vipLevel);
         assertEquals(2, user.vipLevel);
         assertEquals("金牌会员", text(R.id.text_level_name));
+        assertEquals("金牌会员有效期：" + java.time.LocalDate.now().plusMonths(1), text(R.id.gold_vip_expire));
     }
 
     @Test

@@ -145,7 +145,7 @@ public class PersonInfoFragment extends BaseFragment implements View.OnClickList
                 RetrofitClient.createService(ApiService.class).logout(new LogoutBody(UserSession.INSTANCE.getUserId(getContext()))).enqueue(new PersonInfoLogoutCallback(this));
                 break;
             case R.id.clear_cache_view:
-                cacheSize.setText("");
+                cacheSize.setText("0");
                 Context context = getContext();
                 if (context != null) {
                     FileUtils.deleteDir(context.getCacheDir());

@@ -166,10 +166,12 @@ public class FansBillsShopTest {
         failed.status = 5;
         failed.memo = "账户有误";
         adapter.setBills(Arrays.asList(failed, new BillModel()));
-        FrameLayout parent = new FrameLayout(Robolectric.buildActivity(MainActivity.class).get());
+        FrameLayout parent = new FrameLayout(Robolectric.buildActivity(MainActivity.class).setup().get());
         RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(parent, 0);
         adapter.onBindViewHolder(holder, 0);
         assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.refund_button).getVisibility());
+        holder.itemView.findViewById(R.id.refund_button).performClick();
+        assertEquals("账户有误", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message)).getText().toString());
         adapter.onBindViewHolder(holder, 1);
         assertEquals(View.GONE, holder.itemView.findViewById(R.id.refund_button).getVisibility());
     }

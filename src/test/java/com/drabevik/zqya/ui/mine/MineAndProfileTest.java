@@ -97,6 +97,12 @@ public class MineAndProfileTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_male));
         Wait.until(() -> "男".equals(user.gender));
 
+        click(activity.findViewById(R.id.education_layout));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_bachelor_degree));
+        click(activity.findViewById(R.id.job_layout));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_technical));
+        Wait.until(() -> "本科".equals(user.education) && "技术人员".equals(user.job));
+
         click(activity.findViewById(R.id.birth_layout));
         DatePickerLayout picker = ((PersonInfoFragment) activity.getSupportFragmentManager().getFragments().get(0)).birthPicker;
         picker.year.setValue(1990);
@@ -114,6 +120,7 @@ public class MineAndProfileTest {
         click(activity.findViewById(R.id.clear_cache_view));
         assertFalse(cached.exists());
         assertEquals("清理缓存成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("0", text(activity, R.id.cache_size));
     }
 
     @Test

@@ -32,6 +32,8 @@ import app.auth.ApiService;
 import app.auth.RetrofitClient;
 import app.client.core.page.invite.InviteFragment;
 import app.data.UserSession;
+import app.databinding.RankItemBinding;
+import d.client.app.page.rank.RankAdapter;
 import backend.Backend;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +54,7 @@ public class InviteAndRankTest {
         userId = "mid";
         backend.addUser(userId, "Mid").totalMoney = "12.00";
         backend.users.get(userId).totalInvite = 3;
+        for (int i = 0; i < 10; i++) backend.addUser("more" + i, "More" + i).totalMoney = "0.0" + i;
         LoginBody body = new LoginBody();
         body.setLoginType("autoLogin");
         body.setUserId(userId);
@@ -69,6 +72,7 @@ public class InviteAndRankTest {
         main.tabView.setCurrentItem(3);
         InviteFragment tab = (InviteFragment) main.getSupportFragmentManager().findFragmentByTag("invite");
         Wait.until(() -> tab.inviteUrl != null);
+        assertEquals("我的邀请码：Imid", tab.codeView.getText().toString());
         assertEquals("已邀请3人", tab.countView.getText().toString());
         assertEquals("R", tab.ruleView.getText().toString());
 
@@ -88,9 +92,13 @@ public class InviteAndRankTest {
     public void rankPageListsUsersByEarningsWithTheOwnPlace() {
         JumpActivity activity = page(JumpActivity.PAGE_RANK);
         RankFragment rank = (RankFragment) activity.getSupportFragmentManager().getFragments().get(0);
-        Wait.until(() -> rank.mRecyclerView.getChildCount() == 3);
+        Wait.until(() -> rank.adapter.getItemCount() == 10);
+        Wait.until(() -> rank.mRecyclerView.getChildCount() > 2);
         assertEquals("rich", rank.adapter.ranks.get(0).getUserId());
         assertEquals("poor", rank.adapter.ranks.get(2).getUserId());
+        RankItemBinding top = ((RankAdapter.Holder) rank.mRecyclerView.findViewHolderForAdapterPosition(0)).binding;
+        assertEquals("Rich", top.tvNickName.getText().toString());
+        assertEquals("90.00", top.tvTotalMoney.getText().toString());
         assertEquals("2", rank.mRankNum.getText().toString());
 
         activity.findViewById(R.id.back_image).performClick();
