@@ -7,6 +7,7 @@ import com.drabevik.zqya.api.model.response.CommonResponse;
 import com.drabevik.zqya.api.model.response.UploadModel;
 
 import java.util.List;
+import java.util.function.Predicate;
 
 import app.ui.widget.LoadingDialog;
 import retrofit2.Call;
@@ -18,20 +19,27 @@ import retrofit2.Response;
  */
 public class SubmitCallback implements Callback<CommonResponse<List<UploadModel>>> {
     public final TaskDetailFragment fragment;
-    public final TaskSubmitBody body;
     public final LoadingDialog loadingDialog;
+    /** Writes the uploaded names into the body; false when an upload failed. */
+    private final Predicate<List<UploadModel>> applyNames;
+    private final Runnable next;
 
     public SubmitCallback(TaskDetailFragment fragment, TaskSubmitBody body, LoadingDialog loadingDialog) {
+        this(fragment, loadingDialog, body::updateImagePath, () -> fragment.submitSubmit(body, loadingDialog));
+    }
+
+    protected SubmitCallback(TaskDetailFragment fragment, LoadingDialog loadingDialog, Predicate<List<UploadModel>> applyNames, Runnable next) {
         this.fragment = fragment;
-        this.body = body;
         this.loadingDialog = loadingDialog;
+        this.applyNames = applyNames;
+        this.next = next;
     }
 
     @Override
     public void onResponse(Call<CommonResponse<List<UploadModel>>> call, Response<CommonResponse<List<UploadModel>>> response) {
         CommonResponse<List<UploadModel>> answer = response.body();
-        if (answer != null && answer.isSuccess() && body.updateImagePath(answer.getData())) {
-            fragment.submitSubmit(body, loadingDialog);
+        if (answer != null && answer.isSuccess() && applyNames.test(answer.getData())) {
+            next.run();
             return;
         }
         loadingDialog.dismiss();
