@@ -463,7 +463,10 @@ public class Backend {
         return new Object[]{200, "ok", data};
     }
 
-    /** A user's shop: counters, whether the caller follows them, and the tasks they published. */
+    /**
+     * A user's shop: whether the caller follows them, the tasks they published, the tasks they
+     * took and completed (passed); nothing records reports, so those counts stay 0.
+     */
     private Object[] shop(User user, String shopUser) {
         User owner = users.get(shopUser);
         if (owner == null) return new Object[]{404, "用户不存在", null};
@@ -490,6 +493,13 @@ public class Backend {
         }
         data.addProperty("pubNum", list.size());
         data.add("pubTaskList", list);
+        int took = 0, completed = 0;
+        for (String k : takes.keySet()) if (k.startsWith(shopUser + "/")) took++;
+        synchronized (submissions) {
+            for (JsonObject sub : submissions) if (shopUser.equals(str(sub, "userId")) && "passed".equals(str(sub, "audit"))) completed++;
+        }
+        data.addProperty("takeNum", took);
+        data.addProperty("completeNum", completed);
         return new Object[]{200, "ok", data};
     }
 
@@ -766,8 +776,8 @@ public class Backend {
     }
 
     /**
-     * auditAction 0 answers a waiting submission (the one of serialNo, else the first) with what
-     * its task asked beside what was submitted; 1 passes it (the price goes into the taker's
+     * auditAction 0 answers the task and a waiting submission (the one of serialNo, else the
+     * first) with what its task asked beside what was submitted; 1 passes it (the price goes into the taker's
      * commission balance) and 2
      * rejects it with rejectReason (the taker may submit again).
      */
@@ -781,6 +791,9 @@ public class Backend {
         for (JsonObject w : waiting) if (serialNo.isEmpty() || serialNo.equals(str(w, "serialNo"))) { sub = w; break; }
         int action = ext.get("auditAction").getAsInt();
         if (action == 0) {
+            JsonArray audited = new JsonArray();
+            audited.add(model(task));
+            data.add("taskPubLists", audited);
             if (sub != null) {
                 int at = waiting.indexOf(sub);
                 JsonObject model = new JsonObject();

@@ -14,9 +14,11 @@ import com.drabevik.zqya.R;
 import com.drabevik.zqya.api.model.request.PublishManageBody;
 import com.drabevik.zqya.api.model.response.AuditTaskModel;
 import com.drabevik.zqya.api.model.response.CompareStep;
+import com.drabevik.zqya.api.model.response.TaskPublishModel;
 import com.drabevik.zqya.ui.JumpActivity;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import app.auth.ApiService;
@@ -84,6 +86,14 @@ public class AuditFragment extends BaseFragment {
 
     public void hideLoading() {
         loadingDialog.dismiss();
+    }
+
+    /** Page 37 comes without the title and price: they are taken from the task the answer carries. */
+    public void showTask(List<TaskPublishModel> tasks) {
+        if (taskTitle != null || tasks == null || tasks.isEmpty()) return;
+        taskTitle = tasks.get(0).getTask().getTaskTitle();
+        price = tasks.get(0).getTask().getPrice();
+        ((TextView) root.findViewById(R.id.rule_title)).setText(taskTitle);
     }
 
     public void showAuditResult(AuditTaskModel model) {

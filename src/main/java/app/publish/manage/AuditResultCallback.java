@@ -30,6 +30,7 @@ public class AuditResultCallback implements Callback<CommonResponse<PublishManag
 				PublishManageResp data = body.getData();
 
 				if (data.isSuccess()) {
+					owner.showTask(data.getTaskPubLists());
 					owner.showAuditResult(data.getAuditTask());
 				} else {
 					Toast.makeText(owner.activity, "", Toast.LENGTH_SHORT).show();

@@ -157,6 +157,8 @@ public class PublishTaskAdapter extends RecyclerView.Adapter {
                     addActionButton(taskViewHolder.actionsLayout, action, position, publishManageResp, j == 0);
                 }
             } else {
+                taskViewHolder.extraActionsLayout.removeAllViews();
+                taskViewHolder.extraActionsLayout.setVisibility(View.GONE);
                 taskViewHolder.actionsLayout.removeAllViews();
                 for (int j = 0; j < supportActions.size(); j++) {
                     SupportAction action = supportActions.get(j);

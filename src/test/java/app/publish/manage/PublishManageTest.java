@@ -163,6 +163,12 @@ public class PublishManageTest {
         assertEquals("今日刷新次数已用完", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message)).getText().toString());
         assertEquals(0, UserSession.INSTANCE.getRemainingRefreshTimes(app, "m1"));
         assertFalse(list.adapter.tasks.get(0).getSupportActions().stream().filter(a -> a.getAct() == 3).findFirst().get().isEnable());
+
+        action(list, "下架").performClick();
+        Wait.until(() -> "上架".equals(((TextView) ((ViewGroup) list.recyclerView.getChildAt(0).findViewById(R.id.ll_actions)).getChildAt(0)).getText().toString()));
+        ViewGroup extra = list.recyclerView.getChildAt(0).findViewById(R.id.ll_extra_actions);
+        assertEquals(View.GONE, extra.getVisibility());
+        assertEquals(0, extra.getChildCount());
     }
 
     @Test
@@ -197,6 +203,11 @@ public class PublishManageTest {
         args.putString("key_task_id", "m1");
         args.putString("key_task_title", "Mine");
         args.putString("key_price", "3.00");
+        Bundle onlyTheTask = new Bundle();
+        onlyTheTask.putString("taskId", "m1");
+        JumpActivity fromCount = page(37, onlyTheTask);
+        Wait.until(() -> "待审核 2 条，每条 ¥3.00".equals(((TextView) fromCount.findViewById(R.id.audit_count)).getText().toString()));
+        assertEquals("Mine", ((TextView) fromCount.findViewById(R.id.rule_title)).getText().toString());
         JumpActivity audit = page(31, args);
         Wait.until(() -> "TakerA1".equals(((TextView) audit.findViewById(R.id.audit_nickname)).getText().toString()));
         LinearLayout steps = audit.findViewById(R.id.audit_steps);

@@ -23,6 +23,7 @@ import com.drabevik.zqya.api.model.request.LoginBody;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +53,11 @@ public class MainDialogsAndPagesTest {
         app = RuntimeEnvironment.getApplication();
         UserSession.INSTANCE.clearLoginInfo(null);
         backend.upgrade = JsonParser.parseString("{\"version\":1,\"title\":\"\",\"msg\":\"\",\"url\":\"\"}").getAsJsonObject();
+    }
+
+    @After
+    public void tearDown() {
+        Wait.settle();
     }
 
     private void agreePrivacy() {

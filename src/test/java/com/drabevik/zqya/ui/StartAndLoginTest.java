@@ -54,6 +54,7 @@ public class StartAndLoginTest {
     public void tearDown() {
         WXAPIFactory.authErrorCode = 0;
         if (splash != null) splash.pause().stop().destroy();
+        Wait.settle();
     }
 
     private SplashActivity startSplash() {

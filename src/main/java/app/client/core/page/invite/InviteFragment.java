@@ -1,5 +1,6 @@
 package app.client.core.page.invite;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -46,7 +47,8 @@ public class InviteFragment extends BaseFragment {
         });
         root.findViewById(R.id.invite_share).setOnClickListener(v -> {
             if (inviteUrl == null) return;
-            WxApiManager.getInstance(activity).shareWebpage(activity, inviteUrl, getString(R.string.app_name),
+            String link = Uri.parse(inviteUrl).buildUpon().appendQueryParameter("inviteCode", UserSession.INSTANCE.inviteCode).build().toString();
+            WxApiManager.getInstance(activity).shareWebpage(activity, link, getString(R.string.app_name),
                     ruleView.getText().toString(), SendMessageToWX.Req.WXSceneSession);
         });
         root.findViewById(R.id.invite_rank).setOnClickListener(v -> JumpActivity.startPage(activity, JumpActivity.PAGE_RANK));

@@ -28,8 +28,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * The mine tab of MainActivity: each time it shows, /user/mine refreshes MineInfo, and the tab
- * shows the user, the VIP level and the balances, with an entry to each of the user's pages.
+ * The mine tab of MainActivity: when MainActivity starts and each time the tab shows, /user/mine
+ * refreshes MineInfo, and the tab shows the user, the VIP level and the balances, with an entry to each of the user's pages.
  */
 public class MineFragment extends BaseFragment {
     public View root;
@@ -51,6 +51,7 @@ public class MineFragment extends BaseFragment {
         ownShop.putString("stone_user_id", "");
         entry(R.id.mine_shop, 27, ownShop);
         entry(R.id.mine_settings, JumpActivity.PAGE_SETTING, null);
+        onShow();
         return root;
     }
 

@@ -346,6 +346,7 @@ public class PersonInfoFragment extends BaseFragment implements View.OnClickList
             case R.id.tv_technical:
             case R.id.tv_live_work:
             case R.id.tv_worker:
+            case R.id.tv_freelance:
                 CharSequence job = ((TextView) view).getText();
                 mJobText.setText(job);
                 updateUserInfo("USER_JOB", job.toString());

@@ -22,7 +22,9 @@ import com.drabevik.zqya.api.model.response.BillModel;
 import com.drabevik.zqya.ui.JumpActivity;
 import com.drabevik.zqya.ui.MainActivity;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,6 +68,11 @@ public class FansBillsShopTest {
         body.setLoginType("autoLogin");
         body.setUserId(me.userId);
         UserSession.INSTANCE.saveLoginInfo(app, RetrofitClient.createService(ApiService.class).login(body).execute().body().getData());
+    }
+
+    @After
+    public void tearDown() {
+        Wait.settle();
     }
 
     private JumpActivity page(int page, Bundle args) {
@@ -113,6 +120,8 @@ public class FansBillsShopTest {
     public void shopShowsTheUsersTasksAndFollowsThem() {
         backend.tasks.clear();
         backend.addTask("s1", "Shop task", "3.00", 3).addProperty("pubUser", fan.userId);
+        backend.takes.put(fan.userId + "/t9", new JsonObject());
+        backend.submissions.add(JsonParser.parseString("{\"taskId\":\"t9\",\"userId\":\"" + fan.userId + "\",\"audit\":\"passed\"}").getAsJsonObject());
         Bundle args = new Bundle();
         args.putString("stone_user_id", fan.userId);
         JumpActivity activity = page(27, args);
@@ -120,6 +129,8 @@ public class FansBillsShopTest {
         Wait.until(() -> shop.taskRecycler.getChildCount() == 1);
         assertEquals("他的店铺", shop.titleText.getText().toString());
         assertEquals("1", shop.pubNumText.getText().toString());
+        assertEquals("1", shop.takeNumText.getText().toString());
+        assertEquals("1", shop.completeNumText.getText().toString());
         assertEquals("+关注", shop.followButton.getText().toString());
 
         shop.followButton.performClick();

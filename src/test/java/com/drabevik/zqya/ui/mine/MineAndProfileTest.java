@@ -21,6 +21,7 @@ import com.drabevik.zqya.ui.JumpActivity;
 import com.drabevik.zqya.ui.MainActivity;
 import com.drabevik.zqya.ui.SplashActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,6 +60,11 @@ public class MineAndProfileTest {
         UserSession.INSTANCE.saveLoginInfo(app, RetrofitClient.createService(ApiService.class).login(body).execute().body().getData());
         MineInfo.INSTANCE.bindAlipay = false;
         MineInfo.INSTANCE.alipayAccount = null;
+    }
+
+    @After
+    public void tearDown() {
+        Wait.settle();
     }
 
     private JumpActivity page(int page) {
@@ -100,8 +106,8 @@ public class MineAndProfileTest {
         click(activity.findViewById(R.id.education_layout));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_bachelor_degree));
         click(activity.findViewById(R.id.job_layout));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_technical));
-        Wait.until(() -> "本科".equals(user.education) && "技术人员".equals(user.job));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_freelance));
+        Wait.until(() -> "本科".equals(user.education) && "自由职业".equals(user.job));
 
         click(activity.findViewById(R.id.birth_layout));
         DatePickerLayout picker = ((PersonInfoFragment) activity.getSupportFragmentManager().getFragments().get(0)).birthPicker;

@@ -21,6 +21,7 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +62,11 @@ public class InviteAndRankTest {
         UserSession.INSTANCE.saveLoginInfo(app, RetrofitClient.createService(ApiService.class).login(body).execute().body().getData());
     }
 
+    @After
+    public void tearDown() {
+        Wait.settle();
+    }
+
     private JumpActivity page(int page) {
         Intent intent = new Intent(app, JumpActivity.class).putExtra(JumpActivity.KEY_PAGE, page).putExtra(JumpActivity.KEY_ARGS, new Bundle());
         return Robolectric.buildActivity(JumpActivity.class, intent).setup().get();
@@ -83,7 +89,7 @@ public class InviteAndRankTest {
         WXAPIFactory.sharedRequests.clear();
         main.findViewById(R.id.invite_share).performClick();
         SendMessageToWX.Req sent = WXAPIFactory.sharedRequests.get(0);
-        assertEquals("https://invite.example/r", ((WXWebpageObject) sent.message.mediaObject).webpageUrl);
+        assertEquals("https://invite.example/r?inviteCode=Imid", ((WXWebpageObject) sent.message.mediaObject).webpageUrl);
         assertEquals("zqya", sent.message.title);
         assertTrue(sent.message.thumbData.length > 0);
     }

@@ -20,6 +20,7 @@ import com.drabevik.zqya.api.model.request.TaskListBody;
 import com.drabevik.zqya.api.model.response.AppInfoResponse;
 import com.drabevik.zqya.api.model.response.TaskListResponse;
 import com.drabevik.zqya.ui.JumpActivity;
+import com.drabevik.zqya.ui.MainActivity;
 import com.drabevik.zqya.wxapi.WXPayEntryActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -66,7 +67,7 @@ public class PublishTaskTest {
         app = RuntimeEnvironment.getApplication();
         WXAPIFactory.payErrorCode = -2;
         WxApiManager.instance = null;
-        backend.appInfo = JsonParser.parseString("{\"memberBenefits\":{\"0\":{\"serveRate\":0.1,\"minServe\":1}},"
+        backend.appInfo = JsonParser.parseString("{\"memberBenefits\":{\"0\":{\"serveRate\":0.1,\"minServe\":1},\"1\":{\"serveRate\":0.05,\"minServe\":1}},"
                 + "\"taskTypeRules\":[{\"type\":3,\"name\":\"关注\",\"minPrice\":1,\"minCount\":2,\"bailRate\":0.2,\"minBail\":1,\"maxBail\":50,\"bailEnabled\":true}]}").getAsJsonObject();
         AppInfoResponse info = new Gson().fromJson(backend.appInfo, AppInfoResponse.class);
         BenefitRepository.INSTANCE.memberBenefits.clear();
@@ -87,6 +88,7 @@ public class PublishTaskTest {
     @After
     public void tearDown() {
         for (ActivityController<?> c : opened) c.pause().stop().destroy();
+        Wait.settle();
     }
 
     private JumpActivity page(Intent intent) {
@@ -132,6 +134,17 @@ public class PublishTaskTest {
         type(a, R.id.price, "100");
         type(a, R.id.task_number, "5");
         assertEquals("600.00", ((TextView) a.findViewById(R.id.task_total_price)).getText().toString());
+    }
+
+    @Test
+    public void aVipWhoHasNotOpenedTheMineTabPaysTheVipFee() {
+        user.vipLevel = 1;
+        opened.add(Robolectric.buildActivity(MainActivity.class).setup());
+        Wait.until(() -> MineInfo.INSTANCE.vipLevel == 1);
+        JumpActivity a = form();
+        type(a, R.id.price, "10");
+        type(a, R.id.task_number, "5");
+        assertEquals("62.50", ((TextView) a.findViewById(R.id.task_total_price)).getText().toString());
     }
 
     @Test
