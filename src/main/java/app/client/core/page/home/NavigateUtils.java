@@ -17,8 +17,6 @@ import com.youth.banner.Banner;
 
 import java.util.List;
 
-import app.auth.ApiService;
-import app.auth.RetrofitClient;
 import app.client.core.data.BenefitRepository;
 import app.client.core.ui.handler.NavigateHandler;
 import app.databinding.NavigateItemBinding;
@@ -41,7 +39,7 @@ public class NavigateUtils extends BaseFragment implements NavigateHandler {
         View root = inflater.inflate(R.layout.fragment_home, container, false);
         banner = root.findViewById(R.id.home_banner);
         navigateList = root.findViewById(R.id.home_navigate);
-        RetrofitClient.createService(ApiService.class).getAppInfo().enqueue(new Callback<CommonResponse<AppInfoResponse>>() {
+        BenefitRepository.INSTANCE.loadAppInfo(new Callback<CommonResponse<AppInfoResponse>>() {
             @Override
             public void onResponse(Call<CommonResponse<AppInfoResponse>> call, Response<CommonResponse<AppInfoResponse>> response) {
                 CommonResponse<AppInfoResponse> body = response.body();

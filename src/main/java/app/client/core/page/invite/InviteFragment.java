@@ -14,8 +14,7 @@ import com.drabevik.zqya.api.model.response.CommonResponse;
 import com.drabevik.zqya.ui.JumpActivity;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
-import app.auth.ApiService;
-import app.auth.RetrofitClient;
+import app.client.core.data.BenefitRepository;
 import app.data.UserSession;
 import app.ui.base.BaseFragment;
 import app.util.ViewUtils;
@@ -54,7 +53,7 @@ public class InviteFragment extends BaseFragment {
         root.findViewById(R.id.invite_rank).setOnClickListener(v -> JumpActivity.startPage(activity, JumpActivity.PAGE_RANK));
         root.findViewById(R.id.invite_challenge).setOnClickListener(v -> JumpActivity.startPage(activity, JumpActivity.PAGE_CHALLENGE_CARD));
         onShow();
-        RetrofitClient.createService(ApiService.class).getAppInfo().enqueue(new Callback<CommonResponse<AppInfoResponse>>() {
+        BenefitRepository.INSTANCE.loadAppInfo(new Callback<CommonResponse<AppInfoResponse>>() {
             @Override
             public void onResponse(Call<CommonResponse<AppInfoResponse>> call, Response<CommonResponse<AppInfoResponse>> response) {
                 CommonResponse<AppInfoResponse> body = response.body();

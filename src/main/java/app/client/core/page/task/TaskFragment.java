@@ -20,8 +20,7 @@ import com.google.android.material.tabs.TabLayout;
 import java.util.Collections;
 import java.util.List;
 
-import app.auth.ApiService;
-import app.auth.RetrofitClient;
+import app.client.core.data.BenefitRepository;
 import app.ui.base.BaseFragment;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -39,7 +38,7 @@ public class TaskFragment extends BaseFragment {
         View root = inflater.inflate(R.layout.fragment_task, container, false);
         tabLayout = root.findViewById(R.id.task_tabs);
         viewPager = root.findViewById(R.id.task_pager);
-        RetrofitClient.createService(ApiService.class).getAppInfo().enqueue(new Callback<CommonResponse<AppInfoResponse>>() {
+        BenefitRepository.INSTANCE.loadAppInfo(new Callback<CommonResponse<AppInfoResponse>>() {
             @Override
             public void onResponse(Call<CommonResponse<AppInfoResponse>> call, Response<CommonResponse<AppInfoResponse>> response) {
                 CommonResponse<AppInfoResponse> body = response.body();
