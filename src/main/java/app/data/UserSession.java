@@ -33,11 +33,12 @@ public class UserSession {
     public MemberBenefit memberBenefit;
 
     /**
-     * Stored counts are loaded only when none are in memory and a context is given. A tag seen for
-     * the first time gets the full allowance, which is 4 when there is no benefit entry.
+     * With a context, counts saved on an earlier day are dropped, also from memory, and stored
+     * counts are loaded when none are in memory. A tag seen for the first time gets the full
+     * allowance, which is 4 when there is no benefit entry.
      */
     public int getRemainingRefreshTimes(Context context,String tag){
-        if(refreshCounts==null&&context!=null){
+        if(context!=null){
             SharedPreferences time = context.getSharedPreferences("refresh", context.MODE_PRIVATE);
 
             // With no saved time, 0 falls in 1970, which is never today, so the stored counts are
@@ -67,7 +68,7 @@ public class UserSession {
             }
             if(isToday){
                 String timeData=time.getString("refresh_time","");
-                if(!TextUtils.isEmpty(timeData)){
+                if(refreshCounts==null&&!TextUtils.isEmpty(timeData)){
                     Gson gson=new Gson();
                     refreshCounts=gson.fromJson(timeData,Map.class);
                 }
@@ -76,6 +77,7 @@ public class UserSession {
                 SharedPreferences.Editor editor = time.edit();
                 editor.clear();
                 editor.apply();
+                refreshCounts=null;
             }
         }
 

@@ -30,6 +30,8 @@ public class AuditCallback implements Callback<CommonResponse<PublishManageResp>
 				if (body.getData().isSuccess()) {
 					Toast.makeText(owner.activity, "", Toast.LENGTH_SHORT).show();
 					owner.onAuditSuccess();
+				} else {
+					Toast.makeText(owner.activity, body.getMsg(), Toast.LENGTH_SHORT).show();
 				}
 			} else {
 				Toast.makeText(owner.activity, body.getMsg(), Toast.LENGTH_SHORT).show();

@@ -33,6 +33,7 @@ public class AuditResultCallback implements Callback<CommonResponse<PublishManag
 					owner.showTask(data.getTaskPubLists());
 					owner.showAuditResult(data.getAuditTask());
 				} else {
+					owner.hideLoading();
 					Toast.makeText(owner.activity, "", Toast.LENGTH_SHORT).show();
 				}
 			} else {

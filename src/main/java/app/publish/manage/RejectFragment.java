@@ -56,8 +56,8 @@ public class RejectFragment extends BaseFragment {
 		avatarView = view.findViewById(R.id.avatar_view);
 		TextView contentLabel = view.findViewById(R.id.content_label);
 		TextView contentValue = view.findViewById(R.id.content_value);
-		titleView = view.findViewById(R.id.reward_deposit_view);
-		priceView = view.findViewById(R.id.task_title_view);
+		titleView = view.findViewById(R.id.task_title_view);
+		priceView = view.findViewById(R.id.reward_deposit_view);
 
 		LinearLayout reasonLayout = view.findViewById(R.id.reject_reason_layout);
 		reasonInput = view.findViewById(R.id.reason_input);

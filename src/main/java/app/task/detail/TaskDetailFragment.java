@@ -447,12 +447,11 @@ public class TaskDetailFragment extends BaseFragment implements View.OnClickList
                             editText.setOnClickListener(v -> binding.ivShare.setVisibility(View.VISIBLE));
                         }
                     }
-                    // The watcher that records typed text into taskStep is attached only when the
-                    // step has content to use as the hint.
+                    // The step's content, when it has one, is the hint; typed text goes into taskStep.
                     if (!TextUtils.isEmpty(step.getStepContent())) {
                         editText.setHint(step.getStepContent());
-                        editText.addTextChangedListener(new StepTextWatcher(this, taskStep));
                     }
+                    editText.addTextChangedListener(new StepTextWatcher(this, taskStep));
                 }
                 if (view != null) {
                     TextView number = view.findViewById(R.id.tv_number);
@@ -655,15 +654,16 @@ public class TaskDetailFragment extends BaseFragment implements View.OnClickList
                 try {
                     // A cancelled pick (null data), a null or empty cursor, or a missing column
                     // throws here. The catch below only prints it, so such picks are dropped
-                    // without a message.
+                    // without a message; the cursor is closed either way.
                     Uri uri = data.getData();
                     if (uri != null) {
                         String[] proj = {MediaStore.Images.Media.DATA};
-                        Cursor cursor = activity.getContentResolver().query(uri, proj, null, null, null);
-                        cursor.moveToFirst();
-                        // 最后根据索引值获取图片路径
-                        String path = cursor.getString(cursor.getColumnIndex(proj[0]));
-                        cursor.close();
+                        String path;
+                        try (Cursor cursor = activity.getContentResolver().query(uri, proj, null, null, null)) {
+                            cursor.moveToFirst();
+                            // 最后根据索引值获取图片路径
+                            path = cursor.getString(cursor.getColumnIndex(proj[0]));
+                        }
                         if (!ViewUtils.isImageFile(path)) {
                             Toast.makeText(activity, "请选择图片", Toast.LENGTH_SHORT).show();
                             return;

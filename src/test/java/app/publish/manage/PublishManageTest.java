@@ -147,6 +147,9 @@ public class PublishManageTest {
         PublishManageFragment otherList = (PublishManageFragment) other.getSupportFragmentManager().getFragments().get(0);
         Wait.until(() -> otherList.emptyLayout.getVisibility() == View.VISIBLE);
         PublishManageFragment list = listed();
+        list.getActivity().getSupportFragmentManager().beginTransaction().detach(list).commitNow();
+        list.getActivity().getSupportFragmentManager().beginTransaction().attach(list).commitNow();
+        Wait.until(() -> list.recyclerView.getChildCount() == 1);
         for (String text : new String[]{"审核", "刷新", "置顶", "推荐", "修改", "下架"}) action(list, text);
         assertEquals("10", ((TextView) list.recyclerView.getChildAt(0).findViewById(R.id.tv_stock)).getText().toString());
         action(list, "刷新").performClick();
@@ -162,6 +165,8 @@ public class PublishManageTest {
         Wait.until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message) != null);
         assertEquals("今日刷新次数已用完", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message)).getText().toString());
         assertEquals(0, UserSession.INSTANCE.getRemainingRefreshTimes(app, "m1"));
+        app.getSharedPreferences("refresh", 0).edit().putLong("save_time", System.currentTimeMillis() - 86400000L).commit();
+        assertEquals(1, UserSession.INSTANCE.getRemainingRefreshTimes(app, "m1"));
         assertFalse(list.adapter.tasks.get(0).getSupportActions().stream().filter(a -> a.getAct() == 3).findFirst().get().isEnable());
 
         action(list, "下架").performClick();
@@ -221,6 +226,7 @@ public class PublishManageTest {
 
         audit.findViewById(R.id.audit_reject).performClick();
         JumpActivity reject = page(shadowOf(app).getNextStartedActivity());
+        assertEquals("Mine", ((TextView) reject.findViewById(R.id.task_title_view)).getText().toString());
         reject.findViewById(R.id.page_submit_button).performClick();
         assertEquals(1, backend.submissions.stream().filter(s -> s.has("audit")).count());
         ((EditText) reject.findViewById(R.id.reason_input)).setText("截图不清楚");

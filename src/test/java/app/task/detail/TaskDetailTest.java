@@ -139,6 +139,7 @@ public class TaskDetailTest {
 
     @Test
     public void submittingUploadsThePictureAndKeepsTheAnswers() throws Exception {
+        backend.tasks.get(0).getAsJsonArray("verifySteps").add(JsonParser.parseString("{\"stepType\":2,\"stepTitle\":\"ID\",\"stepId\":\"v3\"}"));
         takeThroughBackend("d1");
         TaskDetailFragment f = open("d1");
         picked = new File(app.getCacheDir(), "shot.png");
@@ -147,6 +148,7 @@ public class TaskDetailTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
 
         ((EditText) f.binding.layoutFooter.getChildAt(1).findViewById(R.id.ed_input)).setText("小明");
+        ((EditText) f.binding.layoutFooter.getChildAt(2).findViewById(R.id.ed_input)).setText("42");
         f.binding.layoutFooter.getChildAt(0).findViewById(R.id.iv_delete).performClick();
         Activity activity = f.getActivity();
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -160,6 +162,7 @@ public class TaskDetailTest {
         String uploaded = sub.getAsJsonArray("content").get(0).getAsJsonObject().get("stepContent").getAsString();
         assertEquals(4, backend.uploads.get(uploaded).length);
         assertEquals("小明", sub.getAsJsonArray("content").get(1).getAsJsonObject().get("stepContent").getAsString());
+        assertEquals("42", sub.getAsJsonArray("content").get(2).getAsJsonObject().get("stepContent").getAsString());
         Wait.until(() -> shownDialog() != null && shownDialog().findViewById(R.id.tv_submit_alert) != null);
     }
 

@@ -132,6 +132,7 @@ public class AdsTest {
         assertEquals("[7]", device.completedDownloads.toString());
         assertFalse(log.exists());
 
+        DeviceInfo.sensorHandler.sendMessage(Message.obtain(DeviceInfo.sensorHandler, MessageType.SENSOR_EVENT_BEGIN.getValue(), new DownloadEntry()));
         DeviceInfo.sensorHandler.sendEmptyMessage(MessageType.SENSOR_EVENT_PUSH.getValue());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         DownloadEntry entry = new DownloadEntry();

@@ -263,6 +263,11 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         if (loadingDialog != null && loadingDialog.isShowing()) loadingDialog.dismiss();
+        LocationHelper helper = LocationHelper.instance;
+        if (helper != null && helper.locationManager != null) {
+            helper.locationManager.removeUpdates(helper.locationListener);
+            helper.callback = null;
+        }
     }
 
     @Override

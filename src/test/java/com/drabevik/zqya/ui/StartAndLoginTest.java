@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import app.client.core.util.LocationHelper;
 import app.data.UserSession;
 import app.ui.base.BaseFragment;
 import app.wechat.WxApiManager;
@@ -74,9 +76,17 @@ public class StartAndLoginTest {
 
     @Test
     public void weChatLoginOpensMainActivityWithTheSession() {
+        LocationHelper.instance = null;
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         SplashActivity activity = startSplash();
         tapWeChatLogin(activity);
         Wait.until(activity::isFinishing);
+        assertFalse(shadowOf(locations).getLocationUpdateListeners().isEmpty());
+        splash.pause().stop().destroy();
+        splash = null;
+        assertTrue(shadowOf(locations).getLocationUpdateListeners().isEmpty());
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         Backend.User user = backend.users.get(UserSession.INSTANCE.userId);
         assertEquals(user.loginToken, UserSession.INSTANCE.loginToken);
@@ -124,7 +134,7 @@ public class StartAndLoginTest {
         app.getSharedPreferences("common", Context.MODE_PRIVATE).edit().putBoolean("private_dialog_show", true).commit();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         controller.get().tabView.setCurrentItem(1);
-        shadowOf(Looper.getMainLooper()).idle();
+        Wait.settle();
         MainActivity restored = controller.recreate().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, restored.currentIndex);

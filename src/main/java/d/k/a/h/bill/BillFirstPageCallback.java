@@ -53,6 +53,8 @@ public class BillFirstPageCallback implements Callback<CommonResponse<BillRespon
           .isEmpty()) {
         BillAdapter adapter = BillListFragment.getAdapter(fragment);
         adapter.setBills(new ArrayList<>());
+        BillListFragment.getRecyclerView(fragment).setVisibility(View.GONE);
+        BillListFragment.getEmptyLayout(fragment).setVisibility(View.VISIBLE);
         BillListFragment.getRefreshLayout(fragment).setEnableLoadMore(false);
         BillListFragment.setHasMore(fragment, false);
       } else {

@@ -97,12 +97,13 @@ public class FansBillsShopTest {
     @Test
     public void followsAndFansCanBeFollowedAndUnfollowed() {
         JumpActivity activity = page(JumpActivity.PAGE_FANS_FOLLOW, new Bundle());
-        FollowFragment follows = (FollowFragment) activity.getSupportFragmentManager().getFragments().get(1);
+        androidx.fragment.app.FragmentManager pages = activity.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager();
+        FollowFragment follows = (FollowFragment) pages.getFragments().get(0);
         Wait.until(() -> follows.recyclerView.getChildCount() == 1);
         assertEquals("已关注", button(follows.recyclerView, 0));
 
         ViewPagerHolder.pager(activity).setCurrentItem(1);
-        FollowFragment fans = (FollowFragment) activity.getSupportFragmentManager().getFragments().get(2);
+        FollowFragment fans = (FollowFragment) pages.getFragments().get(1);
         Wait.until(() -> fans.recyclerView.getChildCount() == 2);
         int fanRow = "Fan".equals(((TextView) fans.recyclerView.getChildAt(0).findViewById(R.id.fans_item_name)).getText().toString()) ? 0 : 1;
         assertEquals("+关注", button(fans.recyclerView, fanRow));

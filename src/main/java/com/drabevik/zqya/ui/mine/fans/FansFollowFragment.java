@@ -33,9 +33,8 @@ public class FansFollowFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_fans_follow,container,false);
         ButterKnife.bind(this,view);
-        // The pager's fragments go through the activity's fragment manager, not this fragment's
-        // own child manager.
-        mViewPager.setAdapter(new FansPagerAdapter(getActivity().getSupportFragmentManager()));
+        // The pager's fragments go through this fragment's own child manager.
+        mViewPager.setAdapter(new FansPagerAdapter(getChildFragmentManager()));
         // Tab labels come from the pager adapter, so this must run after setAdapter.
         mTabLayout.setupWithViewPager(mViewPager);
         StatusBarUtils.applyPadding(getActivity(),0,mTopLayout);

@@ -327,8 +327,13 @@ public class PublishTaskFragment extends BaseFragment implements View.OnClickLis
             return false;
         } else {
             // A price equal to minPrice is accepted; only a strictly smaller one is rejected.
-            if (Double.valueOf(unitPrice) < minPrice) {
-                Toast.makeText(activity, new StringBuilder("任务出价最少").append(minPrice).toString(), Toast.LENGTH_SHORT).show();
+            try {
+                if (Double.valueOf(unitPrice) < minPrice) {
+                    Toast.makeText(activity, new StringBuilder("任务出价最少").append(minPrice).toString(), Toast.LENGTH_SHORT).show();
+                    return false;
+                }
+            } catch (NumberFormatException e) {
+                Toast.makeText(activity, "价格必须为整数或者是小数", Toast.LENGTH_SHORT).show();
                 return false;
             }
         }
@@ -1044,7 +1049,13 @@ public class PublishTaskFragment extends BaseFragment implements View.OnClickLis
                         taskCountView.setText("");
                     }else{
                         if (!TextUtils.isEmpty(unitPrice) && !TextUtils.isEmpty(taskCount)) {
-                            calculatePrice(unitPrice, Integer.valueOf(taskCount));
+                            try {
+                                calculatePrice(unitPrice, Integer.valueOf(taskCount));
+                            } catch (NumberFormatException e) {
+                                // More digits than an int holds: cleared like any other bad count.
+                                Toast.makeText(activity, "数量必须是整数", Toast.LENGTH_SHORT).show();
+                                taskCountView.setText("");
+                            }
                         }
                     }
                 }

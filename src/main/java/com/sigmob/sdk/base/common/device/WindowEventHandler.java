@@ -18,8 +18,9 @@ public class WindowEventHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        // BEGIN anchors the event at the newest sample. It then schedules END once count+1 more
-        // sample intervals have passed, e.g. interval 100 ms and count 5 give 600 ms.
+        // BEGIN anchors the event at the newest sample, if any (else END sends nothing). It then
+        // schedules END once count+1 more sample intervals have passed, e.g. interval 100 ms and
+        // count 5 give 600 ms.
         if (msg.what == MessageType.SENSOR_EVENT_BEGIN.getValue()) {
 
             DownloadEntry main = (DownloadEntry) msg.obj;
@@ -28,7 +29,9 @@ public class WindowEventHandler extends Handler {
             if (startIndex < 0) {
                 startIndex = 0;
             }
-            main.beginSample = (CachedAd) DeviceInfo.getMotionSamplesOf(this.owner).get(startIndex);
+            if (!DeviceInfo.getMotionSamplesOf(this.owner).isEmpty()) {
+                main.beginSample = (CachedAd) DeviceInfo.getMotionSamplesOf(this.owner).get(startIndex);
+            }
 
             Message scrollEndMsg = new Message();
             scrollEndMsg.what = MessageType.SENSOR_EVENT_END.getValue();
@@ -66,7 +69,7 @@ public class WindowEventHandler extends Handler {
                     beforeSampleList = new CopyOnWriteArrayList<>(DeviceInfo.getMotionSamplesOf(this.owner).subList(beforeIndex, currentIndex));
                 }
 
-                if (currentIndex < afterIndex) {
+                if (currentIndex >= 0 && currentIndex < afterIndex) {
                     afterSampleList = new CopyOnWriteArrayList<>(DeviceInfo.getMotionSamplesOf(this.owner).subList(currentIndex, afterIndex));
                 }
 

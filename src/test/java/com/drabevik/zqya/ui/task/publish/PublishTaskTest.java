@@ -156,6 +156,9 @@ public class PublishTaskTest {
         PublishTaskFragment f = fill(a, "0.5", "3");
         a.findViewById(R.id.task_publish).performClick();
         assertEquals("任务出价最少1.0", ShadowToast.getTextOfLatestToast());
+        type(a, R.id.price, ".");
+        a.findViewById(R.id.task_publish).performClick();
+        assertEquals("价格必须为整数或者是小数", ShadowToast.getTextOfLatestToast());
         type(a, R.id.price, "2");
         f.stepAdapter.items.get(0).setStepType(3);
         f.stepAdapter.items.get(0).setStepContent("example.com");
