@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.drabevik.zqya.R;
 import com.drabevik.zqya.db.entity.RankEntity;
 
 public class RankItemBinding extends RankItemBaseBinding {
@@ -23,11 +24,11 @@ public class RankItemBinding extends RankItemBaseBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131231061, 5);
-        sViewsWithIds.put(2131231060, 6);
-        sViewsWithIds.put(2131231067, 7);
-        sViewsWithIds.put(2131231062, 8);
-        sViewsWithIds.put(2131231063, 9);
+        sViewsWithIds.put(R.id.invite_rank_avatar_layout, 5);
+        sViewsWithIds.put(R.id.invite_rank_avatar, 6);
+        sViewsWithIds.put(R.id.invite_rank_top, 7);
+        sViewsWithIds.put(R.id.invite_rank_count, 8);
+        sViewsWithIds.put(R.id.invite_rank_count_txt, 9);
     }
 
     /**

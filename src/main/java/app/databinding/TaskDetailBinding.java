@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.drabevik.zqya.R;
 import com.drabevik.zqya.api.model.response.TaskDetailResponse;
 import com.drabevik.zqya.ui.widget.NiceImageView;
 
@@ -26,34 +27,34 @@ public class TaskDetailBinding extends TaskDetailBaseBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131230887, 3);
-        sViewsWithIds.put(2131231467, 4);
-        sViewsWithIds.put(2131231468, 5);
-        sViewsWithIds.put(2131231461, 6);
-        sViewsWithIds.put(2131231460, 7);
-        sViewsWithIds.put(2131231462, 8);
-        sViewsWithIds.put(2131231483, 9);
-        sViewsWithIds.put(2131231463, 10);
-        sViewsWithIds.put(2131231455, 11);
-        sViewsWithIds.put(2131231452, 12);
-        sViewsWithIds.put(2131231451, 13);
-        sViewsWithIds.put(2131231422, 14);
-        sViewsWithIds.put(2131231595, 15);
-        sViewsWithIds.put(2131231594, 16);
-        sViewsWithIds.put(2131231466, 17);
-        sViewsWithIds.put(2131230792, 18);
-        sViewsWithIds.put(2131231465, 19);
-        sViewsWithIds.put(2131230884, 20);
-        sViewsWithIds.put(2131230881, 21);
-        sViewsWithIds.put(2131230886, 22);
-        sViewsWithIds.put(2131230885, 23);
-        sViewsWithIds.put(2131231242, 24);
-        sViewsWithIds.put(2131231243, 25);
-        sViewsWithIds.put(2131230883, 26);
-        sViewsWithIds.put(2131230882, 27);
-        sViewsWithIds.put(2131231104, 28);
-        sViewsWithIds.put(2131231102, 29);
-        sViewsWithIds.put(2131231307, 30);
+        sViewsWithIds.put(R.id.detail_scroll, 3);
+        sViewsWithIds.put(R.id.task_detail_top_icon, 4);
+        sViewsWithIds.put(R.id.task_detail_tui, 5);
+        sViewsWithIds.put(R.id.task_detail_bao, 6);
+        sViewsWithIds.put(R.id.task_detail_audit_duration, 7);
+        sViewsWithIds.put(R.id.task_detail_id, 8);
+        sViewsWithIds.put(R.id.task_price, 9);
+        sViewsWithIds.put(R.id.task_detail_inventory, 10);
+        sViewsWithIds.put(R.id.task_avatar, 11);
+        sViewsWithIds.put(R.id.take_tips_title, 12);
+        sViewsWithIds.put(R.id.take_tips, 13);
+        sViewsWithIds.put(R.id.stepContainer, 14);
+        sViewsWithIds.put(R.id.verifyLayout, 15);
+        sViewsWithIds.put(R.id.verifyContainer, 16);
+        sViewsWithIds.put(R.id.task_detail_top, 17);
+        sViewsWithIds.put(R.id.back_icon, 18);
+        sViewsWithIds.put(R.id.task_detail_rule, 19);
+        sViewsWithIds.put(R.id.detail_normal_layout, 20);
+        sViewsWithIds.put(R.id.detail_change, 21);
+        sViewsWithIds.put(R.id.detail_receive, 22);
+        sViewsWithIds.put(R.id.detail_preview_layout, 23);
+        sViewsWithIds.put(R.id.preview_modify, 24);
+        sViewsWithIds.put(R.id.preview_publish, 25);
+        sViewsWithIds.put(R.id.detail_count_down_layout, 26);
+        sViewsWithIds.put(R.id.detail_count_down, 27);
+        sViewsWithIds.put(R.id.loading_view, 28);
+        sViewsWithIds.put(R.id.loading_image, 29);
+        sViewsWithIds.put(R.id.receive_tip, 30);
     }
 
     public final TextView tvTitle2;

@@ -11,6 +11,7 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.drabevik.zqya.R;
 import com.drabevik.zqya.api.model.response.WxPayResult;
 
 import java.io.ByteArrayOutputStream;
@@ -81,7 +82,7 @@ public class WxApiManager {
         msg.title = title;
         msg.description = description;
         // thumbnail image resource
-        Bitmap thumb = BitmapFactory.decodeResource(context.getResources(), 2131492887);
+        Bitmap thumb = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher);
         // The thumbnail is always scaled to a fixed 100 x 100. The source bitmap is recycled after
         // this, and only the scaled copy is used from here on.
         final Bitmap[] scaleBitmaps = {Bitmap.createScaledBitmap(thumb, 100, 100, true)};

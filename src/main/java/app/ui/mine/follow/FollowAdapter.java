@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.drabevik.zqya.R;
 import com.drabevik.zqya.api.model.request.FollowBody;
 import com.drabevik.zqya.api.model.response.FollowResponse;
 
@@ -59,7 +60,7 @@ public Activity activity;
         // Precondition: the RecyclerView's context must be an Activity, or this cast throws
         // ClassCastException.
         activity = (Activity) parent.getContext();
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131427463, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_fans, parent, false);
         return new FollowViewHolder(view);
     }
 
@@ -83,11 +84,11 @@ public Activity activity;
             if (detail.getStatus() == 1 || detail.getStatus() == 2) { // 已关注 或 互相关注
                 vh.followButton.setText("已关注");
                 vh.followButton.setTextColor(Color.parseColor("#ffffff"));
-                vh.followButton.setBackgroundResource(2131165338);
+                vh.followButton.setBackgroundResource(R.drawable.bg_followed);
             } else {
                 vh.followButton.setText("+关注");
                 vh.followButton.setTextColor(Color.parseColor("#a0a0a0"));
-                vh.followButton.setBackgroundResource(2131165337);
+                vh.followButton.setBackgroundResource(R.drawable.bg_follow);
             }
         } else { // 粉丝页
             // On the fans page only status 2 counts as followed; status 1 falls through to the
@@ -99,9 +100,9 @@ public Activity activity;
                 // Context.getDrawable(int) exists only from API 21; older versions go through
                 // Resources.
                 if (Build.VERSION.SDK_INT >= 21) {
-                    icon = activity.getDrawable(2131492875);
+                    icon = activity.getDrawable(R.mipmap.icon_mutual_follow);
                 } else {
-                    icon = activity.getResources().getDrawable(2131492875);
+                    icon = activity.getResources().getDrawable(R.mipmap.icon_mutual_follow);
                 }
                 if (icon != null) {
                     // setCompoundDrawables draws nothing without bounds, unlike the
@@ -112,7 +113,7 @@ public Activity activity;
             } else { // 未关注粉丝
                 vh.followButton.setText("+关注");
                 vh.followButton.setTextColor(Color.parseColor("#a0a0a0"));
-                vh.followButton.setBackgroundResource(2131165337);
+                vh.followButton.setBackgroundResource(R.drawable.bg_follow);
                 // Clears an icon that a recycled mutual-follow row may have left on this holder.
                 vh.followButton.setCompoundDrawables(null, null, null, null);
             }
@@ -140,10 +141,10 @@ public final void sendFollowRequest(String userId, int operate, FollowResponse.F
      * 显示取消关注确认对话框
      */
 public final void showUnfollowDialog(FollowResponse.FollowDetail detail, TextView countView, String userId) {
-    Dialog dialog = new Dialog(activity, 2131624131);
-    View view = View.inflate(activity, 2131427407, null);
-    view.findViewById(2131230891).setOnClickListener(new DismissClickListener(this, dialog));
-    view.findViewById(2131230894).setOnClickListener(new UnfollowClickListener(this, dialog, userId, detail, countView));
+    Dialog dialog = new Dialog(activity, R.style.BottomDialogStyle);
+    View view = View.inflate(activity, R.layout.dialog_unfollow, null);
+    view.findViewById(R.id.dialog_cancel).setOnClickListener(new DismissClickListener(this, dialog));
+    view.findViewById(R.id.dialog_confirm).setOnClickListener(new UnfollowClickListener(this, dialog, userId, detail, countView));
     dialog.setContentView(view);
     // Taps outside cannot close it; only the two buttons do.
     dialog.setCanceledOnTouchOutside(false);
@@ -164,9 +165,9 @@ public final void showUnfollowDialog(FollowResponse.FollowDetail detail, TextVie
 
         public FollowViewHolder(View itemView) {
             super(itemView);
-            avatar = itemView.findViewById(2131230987);
-            nickname = itemView.findViewById(2131230988);
-            followButton = itemView.findViewById(2131230986);
+            avatar = itemView.findViewById(R.id.fans_item_icon);
+            nickname = itemView.findViewById(R.id.fans_item_name);
+            followButton = itemView.findViewById(R.id.fans_item_follow);
         }
     }
 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.drabevik.zqya.R;
 import com.drabevik.zqya.api.model.request.FollowBody;
 
 import app.auth.ApiService;
@@ -98,10 +99,10 @@ public class FollowFragment extends VisibilityAwareFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131427417, container, false);
-        recyclerView = view.findViewById(2131230990);
-        emptyLayout = view.findViewById(2131230989);
-        emptyText = view.findViewById(2131230974);
+        View view = inflater.inflate(R.layout.fragment_fans_page, container, false);
+        recyclerView = view.findViewById(R.id.fans_page_recycler);
+        emptyLayout = view.findViewById(R.id.fans_page_empty_tip);
+        emptyText = view.findViewById(R.id.empty_tip_text);
         // 只创建适配器并绑定，数据在请求回调中设置
         adapter = new FollowAdapter();
         recyclerView.setAdapter(adapter);
