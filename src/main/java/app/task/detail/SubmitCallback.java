@@ -25,7 +25,7 @@ public class SubmitCallback implements Callback<CommonResponse<List<UploadModel>
     private final Runnable next;
 
     public SubmitCallback(TaskDetailFragment fragment, TaskSubmitBody body, LoadingDialog loadingDialog) {
-        this(fragment, loadingDialog, body::updateImagePath, () -> fragment.submitSubmit(body, loadingDialog));
+        this(fragment, loadingDialog, body::updateImagePath, () -> fragment.submitTask(body, loadingDialog));
     }
 
     protected SubmitCallback(TaskDetailFragment fragment, LoadingDialog loadingDialog, Predicate<List<UploadModel>> applyNames, Runnable next) {

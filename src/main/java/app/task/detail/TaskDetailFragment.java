@@ -466,8 +466,8 @@ public class TaskDetailFragment extends BaseFragment implements View.OnClickList
         RetrofitClient.createService(ApiService.class).preparePublish(body).enqueue(new PublishCallback(this, loading, body));
     }
 
-    public final void submitSubmit(TaskSubmitBody body, LoadingDialog loading) {
-        RetrofitClient.createService(ApiService.class).submitTask(body).enqueue(new SubmitSubmitCallback(this, loading));
+    public final void submitTask(TaskSubmitBody body, LoadingDialog loading) {
+        RetrofitClient.createService(ApiService.class).submitTask(body).enqueue(new SubmitTaskCallback(this, loading));
     }
 
     public final void loadDetail(Callback callback) {
@@ -534,7 +534,7 @@ public class TaskDetailFragment extends BaseFragment implements View.OnClickList
                         MultipartBody requestBody = builder.build();
                         RetrofitClient.createService(ApiService.class).uploadFiles(requestBody.parts()).enqueue(new SubmitCallback(this, body, loadingDialog));
                     } else {
-                        submitSubmit(body, loadingDialog);
+                        submitTask(body, loadingDialog);
                     }
                 }
             }

@@ -13,11 +13,11 @@ import retrofit2.Response;
 /**
  * The answers submitted: the success dialog shows.
  */
-public class SubmitSubmitCallback implements Callback<CommonResponse<TipResponse>> {
+public class SubmitTaskCallback implements Callback<CommonResponse<TipResponse>> {
     public final TaskDetailFragment fragment;
     public final LoadingDialog loadingDialog;
 
-    public SubmitSubmitCallback(TaskDetailFragment fragment, LoadingDialog loadingDialog) {
+    public SubmitTaskCallback(TaskDetailFragment fragment, LoadingDialog loadingDialog) {
         this.fragment = fragment;
         this.loadingDialog = loadingDialog;
     }
