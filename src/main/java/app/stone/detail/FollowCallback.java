@@ -1,7 +1,6 @@
 package app.stone.detail;
 
 import android.app.Activity;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.drabevik.zqya.api.model.response.CommonResponse;
@@ -21,21 +20,20 @@ public class FollowCallback implements Callback<CommonResponse<FollowResponse>> 
 
    @Override
    public void onFailure(Call<CommonResponse<FollowResponse>> call, Throwable t) {
-      Toast.makeText(StoneDetailFragment.getHostActivity(fragment), "网络请求错误", Toast.LENGTH_SHORT).show();
+      Toast.makeText(fragment.activity, "网络请求错误", Toast.LENGTH_SHORT).show();
    }
 
    @Override
    public void onResponse(Call<CommonResponse<FollowResponse>> call, Response<CommonResponse<FollowResponse>> response) {
       String message = "服务端异常";
-      Activity activity = StoneDetailFragment.getHostActivity(fragment);
+      Activity activity = fragment.activity;
       if (response.body() != null) {
          if (response.body().getData() != null && response.body().getData().isSuccess()) {
-            StoneDetailFragment.setFollowed(fragment, !StoneDetailFragment.isFollowed(fragment));
-            TextView followButton = StoneDetailFragment.getFollowButton(fragment);
-            if (StoneDetailFragment.isFollowed(fragment)) {
-               followButton.setText("已关注");
+            fragment.followed = !fragment.followed;
+            if (fragment.followed) {
+               fragment.followButton.setText("已关注");
             } else {
-               followButton.setText("+关注");
+               fragment.followButton.setText("+关注");
             }
             return;
          } else {

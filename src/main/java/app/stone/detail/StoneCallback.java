@@ -20,17 +20,17 @@ public class StoneCallback implements Callback<CommonResponse<StoneResponse>> {
 
    @Override
    public void onFailure(Call<CommonResponse<StoneResponse>> call, Throwable t) {
-      Toast.makeText(StoneDetailFragment.getHostActivity(fragment), "网络超时，请重试", Toast.LENGTH_SHORT).show();
+      Toast.makeText(fragment.activity, "网络超时，请重试", Toast.LENGTH_SHORT).show();
    }
 
    @Override
    public void onResponse(Call<CommonResponse<StoneResponse>> call, Response<CommonResponse<StoneResponse>> response) {
       String message = "人气太旺了，请稍后再试";
-      Activity activity = StoneDetailFragment.getHostActivity(fragment);
+      Activity activity = fragment.activity;
       if (response.body() != null) {
          if (response.body().getData() != null) {
             StoneResponse pubModel = response.body().getData();
-            StoneDetailFragment.applyStone(fragment, pubModel);
+            fragment.bindStone(pubModel);
             return;
          } else {
             message = response.body().getMsg();

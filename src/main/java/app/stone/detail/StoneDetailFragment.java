@@ -163,25 +163,4 @@ public class StoneDetailFragment extends BaseFragment implements View.OnClickLis
          apiService.follow(followBody).enqueue(new FollowCallback(this));
       }
    }
-
-   public static void applyStone(StoneDetailFragment fragment, StoneResponse stoneResponse) {
-      fragment.bindStone(stoneResponse);
-   }
-
-   public static boolean isFollowed(StoneDetailFragment fragment) {
-      return fragment.followed;
-   }
-
-   public static boolean setFollowed(StoneDetailFragment fragment, boolean followed) {
-      fragment.followed = followed;
-      return followed;
-   }
-
-   public static TextView getFollowButton(StoneDetailFragment fragment) {
-      return fragment.followButton;
-   }
-
-   public static Activity getHostActivity(StoneDetailFragment fragment) {
-      return fragment.activity;
-   }
 }

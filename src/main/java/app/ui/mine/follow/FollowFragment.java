@@ -1,6 +1,5 @@
 package app.ui.mine.follow;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -49,37 +48,6 @@ public class FollowFragment extends VisibilityAwareFragment {
         FollowFragment fragment = new FollowFragment();
         fragment.setArguments(args);
         return fragment;
-    }
-
-    public static RecyclerView getRecyclerView(FollowFragment fragment) {
-        return fragment.recyclerView;
-    }
-
-    public static RelativeLayout getEmptyLayout(FollowFragment fragment) {
-        return fragment.emptyLayout;
-    }
-
-    public static int getPageType(FollowFragment fragment) {
-        return fragment.pageType;
-    }
-
-    public static FollowAdapter getAdapter(FollowFragment fragment) {
-        return fragment.adapter;
-    }
-
-    /**
-     * All three activity getters return the same field; each callback path uses its own getter.
-     */
-    public static Activity getActivityForError(FollowFragment fragment) {
-        return fragment.activity;
-    }
-
-    public static Activity getActivityForEmpty(FollowFragment fragment) {
-        return fragment.activity;
-    }
-
-    public static Activity getActivityForToast(FollowFragment fragment) {
-        return fragment.activity;
     }
 
     @Override

@@ -33,26 +33,25 @@ public class FollowListCallback implements Callback<CommonResponse<FollowRespons
                 // and empty views as they were.
                 if (items != null && !items.isEmpty()) {
                     // 有数据，显示列表，隐藏空视图
-                    FollowFragment.getRecyclerView(fragment).setVisibility(View.VISIBLE);
-                    FollowFragment.getEmptyLayout(fragment).setVisibility(View.GONE);
+                    fragment.recyclerView.setVisibility(View.VISIBLE);
+                    fragment.emptyLayout.setVisibility(View.GONE);
 
-                    FollowAdapter adapter = FollowFragment.getAdapter(fragment);
-                    int pageType = FollowFragment.getPageType(fragment);
+                    FollowAdapter adapter = fragment.adapter;
                     // pageType is set together with items, so the buttons are drawn for the page
                     // that asked for this list.
                     adapter.items = items;
-                    adapter.pageType = pageType;
+                    adapter.pageType = fragment.pageType;
                     // Full refresh, because the whole list has been replaced.
                     adapter.notifyDataSetChanged();
                 }
                 // 列表为空时保持视图原状态
             } else {
                 // 响应体中无 data，提示后端消息
-                Toast.makeText(FollowFragment.getActivityForError(fragment), body.getMsg(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.activity, body.getMsg(), Toast.LENGTH_SHORT).show();
             }
         } else {
             // 响应体为空
-            Toast.makeText(FollowFragment.getActivityForEmpty(fragment), "人气太旺了，请稍后再试", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.activity, "人气太旺了，请稍后再试", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -63,6 +62,6 @@ public class FollowListCallback implements Callback<CommonResponse<FollowRespons
     @Override
     public void onFailure(Call<CommonResponse<FollowResponse>> call, Throwable t) {
         // 网络请求异常
-        Toast.makeText(FollowFragment.getActivityForToast(fragment), "网络请求异常", Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.activity, "网络请求异常", Toast.LENGTH_SHORT).show();
     }
 }
