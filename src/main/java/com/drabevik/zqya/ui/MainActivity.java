@@ -31,7 +31,7 @@ import app.client.core.page.PrivacyDismissListener;
 import app.client.core.page.SettingsDialog;
 import app.client.core.page.SettingsListener;
 import app.client.core.page.UpdateListener;
-import app.client.core.page.home.NavigateUtils;
+import app.client.core.page.home.HomeFragment;
 import app.client.core.page.home.UpdateDialog;
 import app.client.core.page.invite.InviteFragment;
 import app.client.core.page.mine.MineFragment;
@@ -164,7 +164,7 @@ public class MainActivity extends BaseActivity implements CustomTabView.OnTabChe
         // onNewIntent.
         if (getSupportFragmentManager().findFragmentByTag("home") == null) {
             fragments = new BaseFragment[]{
-                new NavigateUtils(), new TaskFragment(), null,
+                new HomeFragment(), new TaskFragment(), null,
                 new InviteFragment(), new MineFragment()
             };
             // Parallel to fragments by index. The empty tag sits on the null slot and is never

@@ -33,7 +33,7 @@ import app.auth.ApiService;
 import app.auth.RetrofitClient;
 import app.binding.AppDataBinderMapper;
 import app.client.core.data.BenefitRepository;
-import app.client.core.page.home.NavigateUtils;
+import app.client.core.page.home.HomeFragment;
 import app.client.core.page.task.TaskFragment;
 import app.data.UserSession;
 import backend.Backend;
@@ -79,7 +79,7 @@ public class HomeAndTaskTabsTest {
 
     @Test
     public void homeGridShowsEachEntryAndOpensItsPage() {
-        NavigateUtils home = (NavigateUtils) main.getSupportFragmentManager().findFragmentByTag("home");
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("home");
         Wait.until(() -> home.navigateList.getChildCount() == 3);
         assertEquals(2, BenefitRepository.INSTANCE.memberBenefits.size());
 
@@ -91,7 +91,7 @@ public class HomeAndTaskTabsTest {
 
     @Test
     public void bannerTapOpensItsEntry() {
-        NavigateUtils home = (NavigateUtils) main.getSupportFragmentManager().findFragmentByTag("home");
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("home");
         Wait.until(() -> home.banner.getAdapter() != null);
         RecyclerView pages = (RecyclerView) home.banner.getViewPager2().getChildAt(0);
         Wait.until(() -> pages.findViewHolderForAdapterPosition(home.banner.getCurrentItem()) != null);

@@ -22,6 +22,7 @@ import app.client.core.ui.handler.NavigateHandler;
 import app.databinding.NavigateItemBinding;
 import app.ui.base.BaseFragment;
 import app.ui.navigation.NavigateAdapter;
+import app.ui.navigation.NavigateUtils;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -30,7 +31,7 @@ import retrofit2.Response;
  * The home tab of MainActivity: loads the app info once, keeps its benefits and task types in
  * BenefitRepository, and shows its banner and navigation grid; a tap opens the entry's page.
  */
-public class NavigateUtils extends BaseFragment implements NavigateHandler {
+public class HomeFragment extends BaseFragment implements NavigateHandler {
     public Banner banner;
     public RecyclerView navigateList;
 
@@ -78,7 +79,7 @@ public class NavigateUtils extends BaseFragment implements NavigateHandler {
 
     @Override
     public void onNavigateClick(NavigateEntity navigateEntity) {
-        app.ui.navigation.NavigateUtils.navigate(false, navigateEntity);
+        NavigateUtils.navigate(false, navigateEntity);
     }
 
     /** The navigation grid: one navigate_item row per entry. */
