@@ -15,7 +15,7 @@ public class BailBody {
      */
     public int startPage;
     /**
-     * QureyBailBody has the same fields. Keep the two in step if the request shape changes.
+     * QueryBailBody has the same fields. Keep the two in step if the request shape changes.
      */
     public boolean needAuditing;
     public boolean needAvailable;

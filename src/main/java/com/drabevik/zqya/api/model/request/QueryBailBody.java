@@ -4,7 +4,7 @@ package com.drabevik.zqya.api.model.request;
  * Same fields as BailBody, with startPage first. The flags are primitives, so an unset flag holds
  * false.
  */
-public class QureyBailBody {
+public class QueryBailBody {
     /**
      * startPage : 0
      * needAuditing : true
