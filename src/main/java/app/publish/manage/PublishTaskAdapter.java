@@ -173,12 +173,12 @@ public class PublishTaskAdapter extends RecyclerView.Adapter {
         taskViewHolder.itemView.setOnClickListener(v -> {
             Bundle data = new Bundle();
             data.putString("taskId", task.getTaskId());
-            JumpActivity.a(activity, 18, data);
+            JumpActivity.startPageWithArgs(activity, 18, data);
         });
         taskViewHolder.completeView.setOnClickListener(v -> {
             Bundle data = new Bundle();
             data.putString("taskId", task.getTaskId());
-            JumpActivity.a(activity, 37, data);
+            JumpActivity.startPageWithArgs(activity, 37, data);
         });
 
         if (mode == 1) {
@@ -447,7 +447,7 @@ public class PublishTaskAdapter extends RecyclerView.Adapter {
             data.putString("taskId", publishManageBody.getTaskId());
             data.putInt("action", action.getAct());
             bundle.putBundle("bundle", data);
-            JumpActivity.a(activity, 9, bundle, 1);
+            JumpActivity.startPageForResult(activity, 9, bundle, 1);
         });
         TextView cancelButton = (TextView) dialogView.findViewById(R.id.iv_dialog_cancel);
         cancelButton.setText("");
@@ -592,7 +592,7 @@ public class PublishTaskAdapter extends RecyclerView.Adapter {
                     bundle.putString("key_task_id", taskModel.getTask().getTaskId());
                     bundle.putString("key_task_title", taskModel.getTask().getTaskTitle());
                     bundle.putString("key_price", taskModel.getTask().getPrice());
-                    JumpActivity.a(activity, 31, bundle);
+                    JumpActivity.startPageWithArgs(activity, 31, bundle);
                     break;
                 case 2:
                     showConfirmDialog(action, taskModel);
@@ -622,7 +622,7 @@ public class PublishTaskAdapter extends RecyclerView.Adapter {
                     Bundle modifyArgs = new Bundle();
                     modifyArgs.putString("key_task_id", taskModel.getTask().getTaskId());
                     modifyArgs.putBoolean("key_is_modify", true);
-                    JumpActivity.a(activity, 20, modifyArgs, 1);
+                    JumpActivity.startPageForResult(activity, 20, modifyArgs, 1);
                     // Drop the task from the list once the modify screen reports success
                     ActivityResultHub.INSTANCE.listener = (requestCode, resultCode, data) -> {
                         if (requestCode == 1
@@ -658,13 +658,13 @@ public class PublishTaskAdapter extends RecyclerView.Adapter {
                 case 12:
                     Bundle reportArgs = new Bundle();
                     reportArgs.putString("key_task_id", taskModel.getTask().getTaskId());
-                    JumpActivity.a(activity, 20, reportArgs);
+                    JumpActivity.startPageWithArgs(activity, 20, reportArgs);
                     break;
                 case 15: {
                     Bundle publishArgs = new Bundle();
                     publishArgs.putBoolean("key_update_publish", true);
                     publishArgs.putString("key_task_id", taskModel.getTask().getTaskId());
-                    JumpActivity.a(activity, 20, publishArgs);
+                    JumpActivity.startPageWithArgs(activity, 20, publishArgs);
                     break;
                 }
             }

@@ -125,11 +125,7 @@ public class JumpActivity extends BaseActivity {
         activity.startActivity(intent(activity, page, args));
     }
 
-    public static void a(Activity activity, int page, Bundle args) {
-        startPageWithArgs(activity, page, args);
-    }
-
-    public static void a(Activity activity, int page, Bundle args, int requestCode) {
+    public static void startPageForResult(Activity activity, int page, Bundle args, int requestCode) {
         activity.startActivityForResult(intent(activity, page, args), requestCode);
     }
 }

@@ -63,7 +63,7 @@ public class NoviceTaskFragment extends BaseFragment {
         action.setOnClickListener(v -> {
             Bundle b = new Bundle();
             b.putString("taskId", task.getTaskId());
-            JumpActivity.a(activity, 18, b);
+            JumpActivity.startPageWithArgs(activity, 18, b);
         });
         listView.addView(row);
     }
