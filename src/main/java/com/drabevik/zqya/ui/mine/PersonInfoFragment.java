@@ -49,8 +49,8 @@ import java.util.Calendar;
 
 public class PersonInfoFragment extends BaseFragment implements View.OnClickListener {
 
-    public ImageView mAvaterView;
-    public TextView mNikeNameView;
+    public ImageView mAvatarView;
+    public TextView mNickNameView;
 
 
     public TextView mSexText;
@@ -79,13 +79,13 @@ public class PersonInfoFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        mNikeNameView.setText(UserSession.INSTANCE.nickName);
+        mNickNameView.setText(UserSession.INSTANCE.nickName);
 
 
         if (!TextUtils.isEmpty(UserSession.INSTANCE.headImgUrl)) {
             RequestBuilder<Drawable> avatarRequest = Glide.with(activity).load(UserSession.INSTANCE.headImgUrl);
             TextFormatter.applyOptions(avatarRequest);
-            avatarRequest.into(mAvaterView);
+            avatarRequest.into(mAvatarView);
         }
         if (MineInfo.INSTANCE.bindAlipay) {
             mBindAliTextView.setText("已绑定支付宝账号");

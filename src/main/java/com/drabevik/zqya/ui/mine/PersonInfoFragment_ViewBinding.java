@@ -27,8 +27,8 @@ public class PersonInfoFragment_ViewBinding implements Unbinder {
         View view = Utils.findRequiredView(source, R.id.back_view, "field 'mBackView' and method 'onViewClick'");
         Utils.castView(view, R.id.back_view, "field 'mBackView'", ImageView.class);
         view.setOnClickListener(new PersonInfoBackClickListener(this, target));
-        target.mNikeNameView = Utils.findRequiredViewAsType(source, R.id.nike_name_view, "field 'mNikeNameView'", TextView.class);
-        target.mAvaterView = Utils.findRequiredViewAsType(source, R.id.avater_view, "field 'mAvaterView'", ImageView.class);
+        target.mNickNameView = Utils.findRequiredViewAsType(source, R.id.nike_name_view, "field 'mNickNameView'", TextView.class);
+        target.mAvatarView = Utils.findRequiredViewAsType(source, R.id.avater_view, "field 'mAvatarView'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.sex_layout, "field 'mSexLayout' and method 'onViewClick'");
         Utils.castView(view, R.id.sex_layout, "field 'mSexLayout'", LinearLayout.class);
         view.setOnClickListener(new PersonInfoSexClickListener(this, target));

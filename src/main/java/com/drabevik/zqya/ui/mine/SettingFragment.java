@@ -31,8 +31,8 @@ import com.drabevik.zqya.ui.JumpActivity;
 
 public class SettingFragment extends BaseFragment {
 
-    public ImageView mAvaterView;
-    public TextView mNikeNameView;
+    public ImageView mAvatarView;
+    public TextView mNickNameView;
     public TextView mUserIdView;
     public TextView mBindAliTextView;
 
@@ -50,11 +50,11 @@ public class SettingFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         mUserIdView.setText(TextFormatter.newBuilder("").append(UserSession.INSTANCE.getUserId(activity)).toString());
-        mNikeNameView.setText(UserSession.INSTANCE.nickName);
+        mNickNameView.setText(UserSession.INSTANCE.nickName);
         if (!TextUtils.isEmpty(UserSession.INSTANCE.headImgUrl)) {
             RequestBuilder<Drawable> avatarRequest = Glide.with(activity).load(UserSession.INSTANCE.headImgUrl);
             TextFormatter.applyOptions(avatarRequest);
-            avatarRequest.into(mAvaterView);
+            avatarRequest.into(mAvatarView);
         }
         if (MineInfo.INSTANCE.bindAlipay) {
             mBindAliTextView.setText("已绑定支付宝账号");

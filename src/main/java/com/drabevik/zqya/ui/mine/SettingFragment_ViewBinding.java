@@ -23,8 +23,8 @@ public class SettingFragment_ViewBinding implements Unbinder {
         View view = Utils.findRequiredView(source, R.id.back_view, "field 'mBackView' and method 'onViewClick'");
         Utils.castView(view, R.id.back_view, "field 'mBackView'", ImageView.class);
         view.setOnClickListener(new SettingBackClickListener(this, target));
-        target.mAvaterView = Utils.findRequiredViewAsType(source, R.id.setting_avater_view, "field 'mAvaterView'", ImageView.class);
-        target.mNikeNameView = Utils.findRequiredViewAsType(source, R.id.setting_nike_name_view, "field 'mNikeNameView'", TextView.class);
+        target.mAvatarView = Utils.findRequiredViewAsType(source, R.id.setting_avater_view, "field 'mAvatarView'", ImageView.class);
+        target.mNickNameView = Utils.findRequiredViewAsType(source, R.id.setting_nike_name_view, "field 'mNickNameView'", TextView.class);
         target.mUserIdView = Utils.findRequiredViewAsType(source, R.id.user_id_view, "field 'mUserIdView'", TextView.class);
         view = Utils.findRequiredView(source, R.id.bind_ali_view, "field 'mBindAliPayView' and method 'onViewClick'");
         Utils.castView(view, R.id.bind_ali_view, "field 'mBindAliPayView'", LinearLayout.class);

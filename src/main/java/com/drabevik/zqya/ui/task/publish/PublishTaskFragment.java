@@ -117,15 +117,15 @@ public class PublishTaskFragment extends BaseFragment implements View.OnClickLis
     @BindView(R.id.task_total_price)
     public TextView taskTotalPriceView;
     @BindView(R.id.sh_time)
-    public TextView sheheTimeView;
+    public TextView auditTimeView;
     @BindView(R.id.sh_time_type)
-    public TextView sheheTimeTextView;
+    public TextView auditTimeTypeView;
     @BindView(R.id.complete_time)
     public TextView completeTimeView;
     @BindView(R.id.complete_time_type)
     public TextView completeTextView;
     @BindView(R.id.verify_tip_image)
-    public ImageView smView;
+    public ImageView verifyTipImage;
     @BindView(R.id.step_recycler)
     public RecyclerView stepRecyclerView;
     @BindView(R.id.verify_add)
@@ -533,7 +533,7 @@ public class PublishTaskFragment extends BaseFragment implements View.OnClickLis
                 clearForm();
                 break;
             case R.id.sh_time_layout:
-                showTimePicker(sheheTimeView, sheheTimeTextView, 1);
+                showTimePicker(auditTimeView, auditTimeTypeView, 1);
                 break;
             case R.id.complete_task_time_layout:
                 showTimePicker(completeTimeView, completeTextView, 2);
@@ -559,7 +559,7 @@ public class PublishTaskFragment extends BaseFragment implements View.OnClickLis
                 tipPopupWindow.setFocusable(true);
                 tipPopupWindow.setTouchable(true);
                 tipPopupWindow.setOutsideTouchable(true);
-                tipPopupWindow.showAsDropDown(smView, 0, 0);
+                tipPopupWindow.showAsDropDown(verifyTipImage, 0, 0);
                 break;
             case R.id.step_add:
                 // The popup and its listeners are built only once and reused on later taps. Only
@@ -896,16 +896,16 @@ public class PublishTaskFragment extends BaseFragment implements View.OnClickLis
         // shows as 2 天 and 36 as 1 天.
         if (auditDuration >= 24) {
             long day = auditDuration / 24;
-            sheheTimeView.setText("" + day);
-            sheheTimeTextView.setText("天");
+            auditTimeView.setText("" + day);
+            auditTimeTypeView.setText("天");
         } else if(auditDuration != 0){
-            sheheTimeView.setText("" + auditDuration);
-            sheheTimeTextView.setText("小时");
+            auditTimeView.setText("" + auditDuration);
+            auditTimeTypeView.setText("小时");
         } else {
             // An audit duration of 0 is stored as 24 hours and shown as 1 day.
             publishBody.setAuditDuration(24);
-            sheheTimeView.setText("" + 1);
-            sheheTimeTextView.setText("天");
+            auditTimeView.setText("" + 1);
+            auditTimeTypeView.setText("天");
         }
         // A completion duration of 0 becomes 1 hour, both in publishBody and on screen.
         if (duration >= 24) {
