@@ -31,7 +31,7 @@ public class BillFirstPageCallback implements Callback<CommonResponse<BillRespon
   public void onResponse(Call<CommonResponse<BillResponse>> call, Response<CommonResponse<BillResponse>> response) {
     // The layout call and the dialog dismissal come first, so they run on every path, including
     // the early return.
-    BillListFragment.getRefreshLayout(fragment).finishRefresh();
+    fragment.refreshLayout.finishRefresh();
     // loadingDialog is null when the load was silent.
     if (loadingDialog != null) {
       loadingDialog.dismiss();
@@ -41,47 +41,45 @@ public class BillFirstPageCallback implements Callback<CommonResponse<BillRespon
     // message is shown and list state is left unchanged.
     if (response.body() != null) {
       if (response.body().getData() == null) {
-        Toast.makeText(BillListFragment.firstPageMsgActivity(fragment), response.body().getMsg(),
+        Toast.makeText(fragment.activity, response.body().getMsg(),
             Toast.LENGTH_SHORT).show();
         return;
       }
 
-      BillListFragment.setBills(fragment, response.body().getData().getBills());
+      fragment.bills = response.body().getData().getBills();
       // On an empty or null page, the adapter gets a new ArrayList, so a later addAll has a
-      // mutable list. hasMore is set to false together with c(false).
-      if (BillListFragment.getBills(fragment) == null || BillListFragment.getBills(fragment)
-          .isEmpty()) {
-        BillAdapter adapter = BillListFragment.getAdapter(fragment);
-        adapter.setBills(new ArrayList<>());
-        BillListFragment.getRecyclerView(fragment).setVisibility(View.GONE);
-        BillListFragment.getEmptyLayout(fragment).setVisibility(View.VISIBLE);
-        BillListFragment.getRefreshLayout(fragment).setEnableLoadMore(false);
-        BillListFragment.setHasMore(fragment, false);
+      // mutable list. hasMore is set to false together with setEnableLoadMore(false).
+      if (fragment.bills == null || fragment.bills.isEmpty()) {
+        fragment.adapter.setBills(new ArrayList<>());
+        fragment.recyclerView.setVisibility(View.GONE);
+        fragment.emptyLayout.setVisibility(View.VISIBLE);
+        fragment.refreshLayout.setEnableLoadMore(false);
+        fragment.hasMore = false;
       } else {
-        BillListFragment.getRecyclerView(fragment).setVisibility(View.VISIBLE);
+        fragment.recyclerView.setVisibility(View.VISIBLE);
         // The adapter now shares the same list object as fragment.bills. Later pages are appended
         // to it.
-        BillListFragment.getAdapter(fragment).setBills(BillListFragment.getBills(fragment));
-        BillListFragment.getEmptyLayout(fragment).setVisibility(View.GONE);
-        BillListFragment.getRefreshLayout(fragment).setEnableLoadMore(true);
-        BillListFragment.setHasMore(fragment, true);
+        fragment.adapter.setBills(fragment.bills);
+        fragment.emptyLayout.setVisibility(View.GONE);
+        fragment.refreshLayout.setEnableLoadMore(true);
+        fragment.hasMore = true;
         // offset counts pages, not items. After the first page it is 1; two more successful pages
         // bring it to 3.
-        BillListFragment.setOffset(fragment, 1);
+        fragment.offset = 1;
       }
     } else {
-      Toast.makeText(BillListFragment.firstPageServerErrorActivity(fragment), "服务端异常",
+      Toast.makeText(fragment.activity, "服务端异常",
           Toast.LENGTH_SHORT).show();
     }
   }
 
   @Override
   public void onFailure(Call<CommonResponse<BillResponse>> call, Throwable throwable) {
-    BillListFragment.getRefreshLayout(fragment).finishRefresh();
+    fragment.refreshLayout.finishRefresh();
     if (loadingDialog != null) {
       loadingDialog.dismiss();
     }
-    Toast.makeText(BillListFragment.firstPageNetworkErrorActivity(fragment), "网络请求异常",
+    Toast.makeText(fragment.activity, "网络请求异常",
         Toast.LENGTH_SHORT).show();
   }
 }

@@ -1,6 +1,5 @@
 package d.k.a.h.bill;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -49,92 +48,6 @@ public class BillListFragment extends VisibilityAwareFragment {
     BillListFragment fragment = new BillListFragment();
     fragment.setArguments(args);
     return fragment;
-  }
-
-  // Accessors used by the refresh listeners and the request callbacks.
-  public static int setOffset(BillListFragment fragment, int offset) {
-    fragment.offset = offset;
-    return offset;
-  }
-
-  public static List<BillModel> setBills(BillListFragment fragment, List<BillModel> bills) {
-    fragment.bills = bills;
-    return bills;
-  }
-
-  public static void reloadFirstPage(BillListFragment fragment, boolean silent) {
-    fragment.loadFirstPage(silent);
-  }
-
-  public static boolean isHasMore(BillListFragment fragment) {
-    return fragment.hasMore;
-  }
-
-  public static Activity firstPageMsgActivity(BillListFragment fragment) {
-    return fragment.activity;
-  }
-
-  public static boolean setHasMore(BillListFragment fragment, boolean hasMore) {
-    fragment.hasMore = hasMore;
-    return hasMore;
-  }
-
-  public static Activity firstPageServerErrorActivity(BillListFragment fragment) {
-    return fragment.activity;
-  }
-
-  public static Activity firstPageNetworkErrorActivity(BillListFragment fragment) {
-    return fragment.activity;
-  }
-
-  public static Activity moreNoDataActivity(BillListFragment fragment) {
-    return fragment.activity;
-  }
-
-  public static Activity moreServerMsgActivity(BillListFragment fragment) {
-    return fragment.activity;
-  }
-
-  public static Activity moreBusyActivity(BillListFragment fragment) {
-    return fragment.activity;
-  }
-
-  public static Activity moreTimeoutActivity(BillListFragment fragment) {
-    return fragment.activity;
-  }
-
-  public static void loadNextPage(BillListFragment fragment) {
-    fragment.requestNextPage();
-  }
-
-  public static Activity loadMoreNoDataActivity(BillListFragment fragment) {
-    return fragment.activity;
-  }
-
-  public static SmartRefreshLayout getRefreshLayout(BillListFragment fragment) {
-    return fragment.refreshLayout;
-  }
-
-  public static List<BillModel> getBills(BillListFragment fragment) {
-    return fragment.bills;
-  }
-
-  public static RecyclerView getRecyclerView(BillListFragment fragment) {
-    return fragment.recyclerView;
-  }
-
-  public static BillAdapter getAdapter(BillListFragment fragment) {
-    return fragment.adapter;
-  }
-
-  public static RelativeLayout getEmptyLayout(BillListFragment fragment) {
-    return fragment.emptyLayout;
-  }
-
-  public static int advanceOffset(BillListFragment fragment) {
-    // Post-increment returns the old value, which callers ignore. For example, offset 1 becomes 2
-    // and 1 is returned.
-    return fragment.offset++;
   }
 
   @Override

@@ -17,11 +17,11 @@ public class BillLoadMoreListener implements OnLoadMoreListener {
   public void onLoadMore(RefreshLayout refreshLayout) {
     // When hasMore is false, no request is sent; the layout is told to finish and a "no more data"
     // toast is shown instead.
-    if (BillListFragment.isHasMore(fragment)) {
-      BillListFragment.loadNextPage(fragment);
+    if (fragment.hasMore) {
+      fragment.requestNextPage();
     } else {
       refreshLayout.finishLoadMore();
-      Toast.makeText(BillListFragment.loadMoreNoDataActivity(fragment), "没有更多数据了",
+      Toast.makeText(fragment.activity, "没有更多数据了",
           Toast.LENGTH_SHORT).show();
     }
   }

@@ -16,6 +16,6 @@ public class BillRefreshListener implements OnRefreshListener {
    */
   @Override
   public void onRefresh(RefreshLayout refreshLayout) {
-    BillListFragment.reloadFirstPage(fragment, true);
+    fragment.loadFirstPage(true);
   }
 }
