@@ -23,7 +23,7 @@ import com.sigmob.sdk.base.common.device.ApkInstaller;
 import com.sigmob.sdk.base.common.device.AppInfoTrackingTask;
 import com.sigmob.sdk.base.common.device.DeviceInfo;
 import com.sigmob.sdk.base.common.device.DownloadCompleteReceiver;
-import com.sigmob.sdk.base.common.device.DownloadEntry;
+import com.sigmob.sdk.base.common.device.MotionAnchor;
 import com.sigmob.sdk.base.common.tracking.Tracker;
 import com.sigmob.sdk.base.models.BaseAdUnit;
 import com.sun.net.httpserver.HttpServer;
@@ -132,10 +132,10 @@ public class AdsTest {
         assertEquals("[7]", device.completedDownloads.toString());
         assertFalse(log.exists());
 
-        DeviceInfo.sensorHandler.sendMessage(Message.obtain(DeviceInfo.sensorHandler, MessageType.SENSOR_EVENT_BEGIN.getValue(), new DownloadEntry()));
+        DeviceInfo.sensorHandler.sendMessage(Message.obtain(DeviceInfo.sensorHandler, MessageType.SENSOR_EVENT_BEGIN.getValue(), new MotionAnchor()));
         DeviceInfo.sensorHandler.sendEmptyMessage(MessageType.SENSOR_EVENT_PUSH.getValue());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-        DownloadEntry entry = new DownloadEntry();
+        MotionAnchor entry = new MotionAnchor();
         entry.eventTag = "tap";
         DeviceInfo.sensorHandler.sendMessage(Message.obtain(DeviceInfo.sensorHandler, MessageType.SENSOR_EVENT_BEGIN.getValue(), entry));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));

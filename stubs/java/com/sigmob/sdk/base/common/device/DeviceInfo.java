@@ -18,8 +18,8 @@ public class DeviceInfo {
     public static int motionDelay = 50;
 
     public final Context context;
-    public final CopyOnWriteArrayList<CachedAd> motionSamples = new CopyOnWriteArrayList<>();
-    public final CachedAd motionData = new CachedAd();
+    public final CopyOnWriteArrayList<MotionSample> motionSamples = new CopyOnWriteArrayList<>();
+    public final MotionSample motionData = new MotionSample();
     public long motionInterval = 100;
     public int motionCount = 5;
     /** Download ids whose completion was handled. */
@@ -33,16 +33,16 @@ public class DeviceInfo {
     }
 
     public static Context getContextOf(DeviceInfo info) { return info.context; }
-    public static CopyOnWriteArrayList<CachedAd> getMotionSamplesOf(DeviceInfo info) { return info.motionSamples; }
+    public static CopyOnWriteArrayList<MotionSample> getMotionSamplesOf(DeviceInfo info) { return info.motionSamples; }
     public static long getMotionIntervalOf(DeviceInfo info) { return info.motionInterval; }
     public static int getMotionCountOf(DeviceInfo info) { return info.motionCount; }
-    public static CachedAd getMotionDataOf(DeviceInfo info) { return info.motionData; }
+    public static MotionSample getMotionDataOf(DeviceInfo info) { return info.motionData; }
 
     public static void handleDownloadComplete(DeviceInfo info, Context context, long downloadId, BaseAdUnit adUnit) {
         info.completedDownloads.add(downloadId);
     }
 
-    public static void sendMotionEvent(DeviceInfo info, CopyOnWriteArrayList<CachedAd> before, CopyOnWriteArrayList<CachedAd> after, Object target, String tag) {
+    public static void sendMotionEvent(DeviceInfo info, CopyOnWriteArrayList<MotionSample> before, CopyOnWriteArrayList<MotionSample> after, Object target, String tag) {
         info.motionEvents.add(new Object[]{before, after, target, tag});
     }
 }

@@ -23,31 +23,31 @@ public class WindowEventHandler extends Handler {
         // count 5 give 600 ms.
         if (msg.what == MessageType.SENSOR_EVENT_BEGIN.getValue()) {
 
-            DownloadEntry main = (DownloadEntry) msg.obj;
+            MotionAnchor anchor = (MotionAnchor) msg.obj;
             int startIndex = DeviceInfo.getMotionSamplesOf(this.owner).size() - 1;
 
             if (startIndex < 0) {
                 startIndex = 0;
             }
             if (!DeviceInfo.getMotionSamplesOf(this.owner).isEmpty()) {
-                main.beginSample = (CachedAd) DeviceInfo.getMotionSamplesOf(this.owner).get(startIndex);
+                anchor.beginSample = DeviceInfo.getMotionSamplesOf(this.owner).get(startIndex);
             }
 
             Message scrollEndMsg = new Message();
             scrollEndMsg.what = MessageType.SENSOR_EVENT_END.getValue();
-            scrollEndMsg.obj = main;
+            scrollEndMsg.obj = anchor;
             DeviceInfo.sensorHandler.sendMessageDelayed(scrollEndMsg, DeviceInfo.getMotionIntervalOf(this.owner) * (DeviceInfo.getMotionCountOf(this.owner) + 1));
 
         } else if (msg.what == MessageType.SENSOR_EVENT_END.getValue()) {
-            DownloadEntry main = (DownloadEntry) msg.obj;
+            MotionAnchor anchor = (MotionAnchor) msg.obj;
 
-            CopyOnWriteArrayList<CachedAd> beforeSampleList = null;
-            CopyOnWriteArrayList<CachedAd> afterSampleList = null;
+            CopyOnWriteArrayList<MotionSample> beforeSampleList = null;
+            CopyOnWriteArrayList<MotionSample> afterSampleList = null;
 
             // The window spans up to count samples before the anchor and up to count from the
             // anchor on. With count 5, anchor 20 and 30 samples, that is before 15..19 and after
             // 20..24.
-            int currentIndex = DeviceInfo.getMotionSamplesOf(this.owner).indexOf(main.beginSample);
+            int currentIndex = DeviceInfo.getMotionSamplesOf(this.owner).indexOf(anchor.beginSample);
 
             int beforeIndex = currentIndex - DeviceInfo.getMotionCountOf(this.owner);
 
@@ -75,7 +75,7 @@ public class WindowEventHandler extends Handler {
 
                 // A motion event is sent only when at least one side of the window has samples.
                 if (beforeSampleList != null || afterSampleList != null) {
-                    DeviceInfo.sendMotionEvent(this.owner, beforeSampleList, afterSampleList, main.eventTarget, main.eventTag);
+                    DeviceInfo.sendMotionEvent(this.owner, beforeSampleList, afterSampleList, anchor.eventTarget, anchor.eventTag);
                 }
 
             }
@@ -83,7 +83,7 @@ public class WindowEventHandler extends Handler {
             try {
                 // Stamped before the snapshot so each stored sample carries its own capture time.
                 DeviceInfo.getMotionDataOf(this.owner).timestamp = System.currentTimeMillis();
-                CachedAd motionData = DeviceInfo.getMotionDataOf(this.owner).snapshot();
+                MotionSample motionData = DeviceInfo.getMotionDataOf(this.owner).snapshot();
 
                 // At most one sample is dropped per push, which caps the list at motionDelay+1
                 // entries, e.g. 51 for a motionDelay of 50.
