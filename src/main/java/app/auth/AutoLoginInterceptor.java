@@ -86,12 +86,12 @@ public class AutoLoginInterceptor implements Interceptor {
                     body.setMobileModel(ViewUtils.getMobileModel());
                     body.setUserId(userId);
                     body.setWifiMac(ViewUtils.getWifiMac(context));
-                    retrofit2.Call<CommonResponse<LoginResponse>> execute = RetrofitClient.createService(ApiService.class).login(body);
+                    retrofit2.Call<CommonResponse<LoginResponse>> loginCall = RetrofitClient.createService(ApiService.class).login(body);
                     try {
-                        CommonResponse<LoginResponse> loginResponseCommonResponse = execute.execute().body();
-                        if (loginResponseCommonResponse != null
-                                && loginResponseCommonResponse.getData() != null) {
-                            UserSession.INSTANCE.saveLoginInfo(context, loginResponseCommonResponse.getData());
+                        CommonResponse<LoginResponse> answer = loginCall.execute().body();
+                        if (answer != null
+                                && answer.getData() != null) {
+                            UserSession.INSTANCE.saveLoginInfo(context, answer.getData());
                             result = true;
                         }
                     } catch (IOException e) {
@@ -113,18 +113,18 @@ public class AutoLoginInterceptor implements Interceptor {
                 boolean result = false;
                 if (!TextUtils.isEmpty(userId)) {
                     LogoutBody body = new LogoutBody(userId, "kickout");
-                    retrofit2.Call<CommonResponse<TipResponse>> bb = RetrofitClient.createService(ApiService.class).logout(body);
+                    retrofit2.Call<CommonResponse<TipResponse>> logoutCall = RetrofitClient.createService(ApiService.class).logout(body);
                     try {
-                        CommonResponse<TipResponse> s = bb.execute().body();
-                        if (s != null
-                                && s.getData() != null
-                                && s.getData().isSuccess()) {
+                        CommonResponse<TipResponse> answer = logoutCall.execute().body();
+                        if (answer != null
+                                && answer.getData() != null
+                                && answer.getData().isSuccess()) {
                             // Sign-off runs later on the main thread, so the retried request below
                             // may finish before it does.
                             mainHandler.post(new SignOffBroadcastTask(this));
                             result = true;
                         }
-                    } catch (Exception s) {
+                    } catch (Exception e) {
                     }
                 }
 

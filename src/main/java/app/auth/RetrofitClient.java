@@ -47,18 +47,14 @@ public class RetrofitClient {
                 while (message.length() > 1024 * 3) {
                     // A 7000-character message gives two 3072-character debug lines, then the last
                     // 856 characters at error level.
-                    String log1 = message.substring(0, 1024 * 3);
-                    message = message.replace(log1, "");
-                    Log.d("Http", log1);
+                    String chunk = message.substring(0, 1024 * 3);
+                    message = message.replace(chunk, "");
+                    Log.d("Http", chunk);
                 }
                 Log.e("Http", message);
             }
         });
-        HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.BODY;
-        if (level == null) {
-            throw new NullPointerException("level == null. Use Level.NONE instead.");
-        }
-        log.setLevel(level);
+        log.setLevel(HttpLoggingInterceptor.Level.BODY);
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.addNetworkInterceptor(log);
