@@ -39,7 +39,7 @@ public class UserSession {
      */
     public int getRemainingRefreshTimes(Context context,String tag){
         if(context!=null){
-            SharedPreferences time = context.getSharedPreferences("refresh", context.MODE_PRIVATE);
+            SharedPreferences time = context.getSharedPreferences("refresh", Context.MODE_PRIVATE);
 
             // With no saved time, 0 falls in 1970, which is never today, so the stored counts are
             // cleared.
@@ -128,7 +128,7 @@ public class UserSession {
      */
     public void saveRefreshCounts(Context context) {
         if(context!=null){
-            SharedPreferences time = context.getSharedPreferences("refresh", context.MODE_PRIVATE);
+            SharedPreferences time = context.getSharedPreferences("refresh", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = time.edit();
             Gson gson=new Gson();
             //把刷新次数转换成json字符串
@@ -157,9 +157,8 @@ public class UserSession {
             return this.userId;
         }
         if (context != null) {
-            SharedPreferences sharedPreferences = context.getSharedPreferences("uInfo", 0);
-            String uid = sharedPreferences.getString("uid", "");
-            return uid;
+            SharedPreferences sharedPreferences = context.getSharedPreferences("uInfo", Context.MODE_PRIVATE);
+            return sharedPreferences.getString("uid", "");
         }
         return userId;
     }
@@ -170,7 +169,7 @@ public class UserSession {
      */
     public void clearLoginInfo(Context context) {
         if (context != null) {
-            SharedPreferences sharedPreferences = context.getSharedPreferences("uInfo", 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences("uInfo", Context.MODE_PRIVATE);
             sharedPreferences.edit().clear().apply();
         }
         this.todayCommission = "";
@@ -217,7 +216,7 @@ public class UserSession {
         String aid = appId;
         if (context != null) {
             // The app id is stored under a key equal to the user id, next to "uid".
-            context.getSharedPreferences("uInfo", 0).edit().putString("uid", uid).putString(uid, aid).apply();
+            context.getSharedPreferences("uInfo", Context.MODE_PRIVATE).edit().putString("uid", uid).putString(uid, aid).apply();
         }
         CrashReport.setUserId(userId);
     }

@@ -202,7 +202,7 @@ public class PublishTaskAdapter extends RecyclerView.Adapter {
             }
             taskViewHolder.titleView.setText(spanString);
             // The card height grows or shrinks with the top and recommend time rows
-            boolean isEntered = taskViewHolder.cardLayout.getTag() == null ? true : false;
+            boolean isEntered = taskViewHolder.cardLayout.getTag() == null;
             boolean isContainTop = false;
             if (ViewUtils.hasText(task.getTopTime())) {
                 taskViewHolder.topTimeView.setText(task.getTopTime());
