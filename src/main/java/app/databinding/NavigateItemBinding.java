@@ -93,8 +93,8 @@ public class NavigateItemBinding extends NavigateBindingBase implements Position
     public final void onItemClick(int position, View view) {
         NavigateEntity navigateEntity = this.navigateEntity;
         NavigateHandler handler = this.handler;
-        boolean handlerJavaLangObjectNullHandlerNull = (handler != null);
-        if (handlerJavaLangObjectNullHandlerNull) {
+        boolean hasHandler = (handler != null);
+        if (hasHandler) {
             handler.onNavigateClick(navigateEntity);
         }
     }

@@ -89,7 +89,7 @@ public class RankItemBinding extends RankItemBaseBinding {
         String rankEntityUserId = null;
         int rankEntityTotalInvite = 0;
         java.lang.String rankEntityNickName = null;
-        java.lang.String rankEntityTotalInviteJavaLangStringValueOfRankEntityTotalInvite = null;
+        java.lang.String totalInviteText = null;
 
         // Taken and reset under the lock, so a concurrent bind leaves its bit for the next pass.
         synchronized (this) {
@@ -119,13 +119,13 @@ public class RankItemBinding extends RankItemBaseBinding {
                 rankEntityUserId = java.lang.String.valueOf(rankEntityUserId);
 
                 // read String.valueOf(rankEntity.totalInvite)
-                rankEntityTotalInviteJavaLangStringValueOfRankEntityTotalInvite = java.lang.String.valueOf(rankEntityTotalInvite);
+                totalInviteText = java.lang.String.valueOf(rankEntityTotalInvite);
 
         }
         // All four text views are set together, even when only one value changed.
         if ((rankEntityDirtyFlags & 0x3L) != 0) {
 
-            TextViewBindingAdapter.setText(this.tvInviteCount, rankEntityTotalInviteJavaLangStringValueOfRankEntityTotalInvite);
+            TextViewBindingAdapter.setText(this.tvInviteCount, totalInviteText);
             TextViewBindingAdapter.setText(this.tvTotalMoney, rankEntityTotalMoney);
             TextViewBindingAdapter.setText(this.tvUserId, rankEntityUserId);
             TextViewBindingAdapter.setText(this.tvNickName, rankEntityNickName);

@@ -88,8 +88,8 @@ public class TaskItemBinding extends UserBaseBinding implements PositionClickLis
         }
         TaskInfo taskInfo = this.user;
         TaskClickHandler taskClickHandler = this.viewModel;
-        String priceTextJavaLangObjectPrice = null;
-        String taptaskTaskTypeNameJavaLangStringTaskTypeNameFromJavaLangObjectUserTaskTypeName = null;
+        String price = null;
+        String taskTypeName = null;
         String userLogo = null;
         Object iconModel = null;
         // Mask 5 means user changed or full refresh. With no user, every value stays null and the
@@ -100,9 +100,9 @@ public class TaskItemBinding extends UserBaseBinding implements PositionClickLis
                 // read user.logo
                 userLogo = taskInfo.getLogo();
                 // read user.taskTypeName
-                taptaskTaskTypeNameJavaLangStringTaskTypeNameFromJavaLangObjectUserTaskTypeName = taskInfo.getTaskTypeName();
+                taskTypeName = taskInfo.getTaskTypeName();
                 // read user.price
-                priceTextJavaLangObjectPrice = taskInfo.getPrice();
+                price = taskInfo.getPrice();
                 iconModel = userLogo;
             }
         }
@@ -111,8 +111,8 @@ public class TaskItemBinding extends UserBaseBinding implements PositionClickLis
             this.itemLayout.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 5) != 0) {
-            TextViewBindingAdapter.setText(this.taskTypeText, taptaskTaskTypeNameJavaLangStringTaskTypeNameFromJavaLangObjectUserTaskTypeName);
-            this.priceText.setText(String.format(this.priceText.getContext().getString(R.string.task_price), priceTextJavaLangObjectPrice));
+            TextViewBindingAdapter.setText(this.taskTypeText, taskTypeName);
+            this.priceText.setText(String.format(this.priceText.getContext().getString(R.string.task_price), price));
 
             RequestOptions requestOption = RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL).centerCrop();
             RequestManager requestManager = Glide.with(ivIcon);
@@ -246,8 +246,8 @@ public class TaskItemBinding extends UserBaseBinding implements PositionClickLis
 
         TaskInfo taskInfo = this.user;
         TaskClickHandler taskClickHandler = this.viewModel;
-        boolean taskClickHandlerJavaLangObjectNullViewModelNull = (taskClickHandler != null);
-        if (taskClickHandlerJavaLangObjectNullViewModelNull) {
+        boolean hasHandler = (taskClickHandler != null);
+        if (hasHandler) {
             taskClickHandler.onTaskClick(taskInfo);
         }
     }
