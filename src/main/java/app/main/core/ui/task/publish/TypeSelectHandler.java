@@ -35,7 +35,7 @@ public class TypeSelectHandler implements TypeAdapter.TypeSelectListener {
         f.bailTipLineView.setVisibility(bail);
         f.bailHint = type.minBail + "~" + type.maxBail;
         f.taskBailView.setText(f.bailHint);
-        f.taskBailTipView.setText(new StringBuilder("数量*单价*").append(type.bailRate).toString());
+        f.taskBailTipView.setText("数量*单价*" + type.bailRate);
         if (!f.bailEnabled) f.publishBody.setBail("");
         String count = f.taskCountView.getText().toString();
         if (count.matches("[1-9][0-9]*")) f.calculatePrice(f.priceView.getText().toString(), Integer.valueOf(count));
