@@ -329,7 +329,7 @@ public class PublishTaskFragment extends BaseFragment implements View.OnClickLis
             // A price equal to minPrice is accepted; only a strictly smaller one is rejected.
             try {
                 if (Double.valueOf(unitPrice) < minPrice) {
-                    Toast.makeText(activity, new StringBuilder("任务出价最少").append(minPrice).toString(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, "任务出价最少" + minPrice, Toast.LENGTH_SHORT).show();
                     return false;
                 }
             } catch (NumberFormatException e) {
@@ -344,7 +344,7 @@ public class PublishTaskFragment extends BaseFragment implements View.OnClickLis
         } else {
             //数量最小
             if (Integer.valueOf(taskCount) < minCount) {
-                Toast.makeText(activity, new StringBuilder("任务数量最少").append(minCount).append("单").toString(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, "任务数量最少" + minCount + "单", Toast.LENGTH_SHORT).show();
                 return false;
             } else {
                 publishBody.setNum(Integer.valueOf(taskCount));
@@ -548,7 +548,7 @@ public class PublishTaskFragment extends BaseFragment implements View.OnClickLis
                 break;
             case R.id.verify_tip_image:
                 // The tip shows the bail formula with the current rate filled in.
-                String tip = new StringBuilder("数量*单价*").append(bailRate).toString();
+                String tip = "数量*单价*" + bailRate;
                 View tipView = LayoutInflater.from(this.activity).inflate(R.layout.popup_view, null);
                 PopupWindow tipPopupWindow = new PopupWindow(tipView, ViewUtils.dp2px(this.activity, 134), ViewUtils.dp2px(this.activity, 38), true);
                 TextView tipTextView = tipView.findViewById(R.id.tip_text);
@@ -734,7 +734,7 @@ public class PublishTaskFragment extends BaseFragment implements View.OnClickLis
                 // Converts the fraction to a percent; a rate of 0.05 shows as 5.0%. Levels 0, 1
                 // and 2 get names, and any other level gets an empty name.
                 String hint = memberBenefit.getServeRate() * 1000 / 10 + "%";
-                totalPriceHint = new StringBuilder("共计0.0元 （当前等级").append(MineInfo.INSTANCE.vipLevel == 0 ? "非会员" : (MineInfo.INSTANCE.vipLevel == 1 ? "普通会员" : (MineInfo.INSTANCE.vipLevel == 2 ? "金牌会员" : ""))).append(",服务费").append(hint).append(")").toString();
+                totalPriceHint = "共计0.0元 （当前等级" + (MineInfo.INSTANCE.vipLevel == 0 ? "非会员" : (MineInfo.INSTANCE.vipLevel == 1 ? "普通会员" : (MineInfo.INSTANCE.vipLevel == 2 ? "金牌会员" : ""))) + ",服务费" + hint + ")";
                 taskTotalPriceView.setText(totalPriceHint);
             }
         }
@@ -743,11 +743,10 @@ public class PublishTaskFragment extends BaseFragment implements View.OnClickLis
         // draft below apply.
         if (!TextUtils.isEmpty(taskId)) {
             mTopTitle.setText("更改任务");
-            String id = taskId;
             //获取编辑任务的明细
             RetrofitClient.createService(ApiService.class)
-                    .getTaskDetail(new TaskDetailBody(id))
-                    .enqueue(new TaskDetailCallback(this, id));
+                    .getTaskDetail(new TaskDetailBody(taskId))
+                    .enqueue(new TaskDetailCallback(this, taskId));
         } else {
             // Default durations are in hours, so 1 hour to complete and 24 hours (shown as 1 day)
             // to audit. A loaded draft replaces them.
