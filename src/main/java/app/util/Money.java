@@ -27,10 +27,6 @@ public class Money implements Comparable<Money> {
         return new Money(BigDecimal.valueOf(cents, 2));
     }
 
-    public Money withValue(long cents) {
-        return ofCents(cents);
-    }
-
     public Money withCents(long cents) {
         return ofCents(cents);
     }

@@ -24,8 +24,7 @@ import java.util.UUID;
 import java.util.WeakHashMap;
 
 /**
- * View, text and device helpers shared by every screen. Some helpers are reached under several
- * names; each alias calls the one implementation.
+ * View, text and device helpers shared by every screen.
  */
 public class ViewUtils {
 
@@ -35,32 +34,12 @@ public class ViewUtils {
         return Math.round(dp * context.getResources().getDisplayMetrics().density);
     }
 
-    public static int dpToPx(Context context, float dp) {
-        return dp2px(context, dp);
-    }
-
-    public static int dipToPx(Context context, float dp) {
-        return dp2px(context, dp);
-    }
-
     public static boolean isNotEmpty(String s) {
         return !TextUtils.isEmpty(s);
     }
 
-    public static boolean hasText(String s) {
-        return isNotEmpty(s);
-    }
-
-    public static boolean hasValue(String s) {
-        return isNotEmpty(s);
-    }
-
     public static boolean isEmpty(String s) {
         return TextUtils.isEmpty(s);
-    }
-
-    public static boolean isEmptyText(String s) {
-        return isEmpty(s);
     }
 
     /** Null, empty and whitespace-only text are blank. */
@@ -103,10 +82,6 @@ public class ViewUtils {
             prefs.edit().putString("did", did).commit();
         }
         return did;
-    }
-
-    public static String getDid(Context context) {
-        return getDeviceId(context);
     }
 
     public static String getImei(Context context) {
@@ -197,14 +172,6 @@ public class ViewUtils {
         if (minutes % 1440 >= 60) sb.append(minutes % 1440 / 60).append("小时");
         if (minutes % 60 > 0 || sb.length() == 0) sb.append(minutes % 60).append("分钟");
         return sb.toString();
-    }
-
-    public static void copyText(Activity activity, String text, String toast) {
-        copyToClipboard(activity, text);
-    }
-
-    public static void copyText(Activity activity, String text) {
-        copyToClipboard(activity, text);
     }
 
     public static boolean copyToClipboard(Context context, String text) {

@@ -122,7 +122,7 @@ public abstract class RechargeFragment extends BaseFragment
 
         TextView titleView = root.findViewById(R.id.title_text);
         String title = getTitleText();
-        titleView.setText(ViewUtils.isEmptyText(title) ? "" : title);
+        titleView.setText(ViewUtils.isEmpty(title) ? "" : title);
 
         ImageView closeImage = root.findViewById(R.id.close_image);
         closeImage.setOnClickListener(this);
@@ -175,8 +175,8 @@ public abstract class RechargeFragment extends BaseFragment
         this.payButton = root.findViewById(R.id.deduct_btn);
         this.payButton.setOnClickListener(this);
 
-        StatusBarUtils.setupStatusBar(activity);
-        StatusBarUtils.setStatusBarMode(activity, 0);
+        StatusBarUtils.setTransparent(activity);
+        StatusBarUtils.setDarkText(activity, 0);
         StatusBarUtils.setStatusBarColor(activity, Color.parseColor("#ffffff"), 0);
 
         return root;
@@ -191,7 +191,7 @@ public abstract class RechargeFragment extends BaseFragment
         this.titleText.setText(remaining);
 
         String bailText = getBailRequired();
-        Money bailRequired = ViewUtils.isEmptyText(bailText)
+        Money bailRequired = ViewUtils.isEmpty(bailText)
                 ? this.zero
                 : new Money(bailText);
 
@@ -201,7 +201,7 @@ public abstract class RechargeFragment extends BaseFragment
             this.bailRequired = bailRequired;
 
             String hint =
-                    TextFormatter.formatText(
+                    TextFormatter.concat(
                             bailText,
                             "");
 
@@ -299,7 +299,7 @@ public abstract class RechargeFragment extends BaseFragment
             } else {
                 this.commissionSelected = this.commissionBalance;
                 text = TextFormatter.appendAmount(
-                        TextFormatter.newAmountBuilder(""),
+                        TextFormatter.begin(""),
                         this.commissionSelected,
                         ""
                 );
@@ -505,8 +505,8 @@ public abstract class RechargeFragment extends BaseFragment
                 Window window = dialog.getWindow();
                 if (window != null) {
                     WindowManager.LayoutParams params = window.getAttributes();
-                    params.width = ViewUtils.dpToPx(this.activity, 248F);
-                    params.height = ViewUtils.dpToPx(this.activity, 158F);
+                    params.width = ViewUtils.dp2px(this.activity, 248F);
+                    params.height = ViewUtils.dp2px(this.activity, 158F);
                     params.gravity = Gravity.CENTER;
                     window.setAttributes(params);
                 }
@@ -556,7 +556,7 @@ public abstract class RechargeFragment extends BaseFragment
 
             String text =
                     TextFormatter.appendAmount(
-                            TextFormatter.newAmountBuilder(""),
+                            TextFormatter.begin(""),
                             this.bailSelected,
                             ""
                     );
@@ -599,7 +599,7 @@ public abstract class RechargeFragment extends BaseFragment
 
     public final void refreshViews() {
         // 1. 先把当前已用金额设进去
-        String amountText = TextFormatter.newAmountBuilder("")
+        String amountText = TextFormatter.begin("")
                 .append(this.chargeSelected.add(this.commissionSelected).add(this.bailSelected))
                 .append("")
                 .toString();
@@ -611,7 +611,7 @@ public abstract class RechargeFragment extends BaseFragment
         this.totalPay = this.remainingPay.add(this.bailLeftover);
 
         String buttonText = getButtonText();
-        if (ViewUtils.isEmptyText(buttonText)) {
+        if (ViewUtils.isEmpty(buttonText)) {
             buttonText = "";
         }
 

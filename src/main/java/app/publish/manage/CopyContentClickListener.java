@@ -21,7 +21,7 @@ public class CopyContentClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		ViewUtils.copyText(owner.activity, step.getSubmitContent());
+		ViewUtils.copyToClipboard(owner.activity, step.getSubmitContent());
 		Toast.makeText(owner.activity, "", Toast.LENGTH_SHORT).show();
 	}
 }

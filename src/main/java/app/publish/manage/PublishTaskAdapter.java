@@ -63,12 +63,12 @@ public class PublishTaskAdapter extends RecyclerView.Adapter {
 
     public final void addActionButton(LinearLayout actionsLayout, SupportAction action, int position, TaskPublishModel tpm, boolean isFist) {
         TextView textView = new TextView(activity);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, ViewUtils.dpToPx(activity, 24));
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, ViewUtils.dp2px(activity, 24));
         if (!isFist) {
-            params.leftMargin = ViewUtils.dpToPx(activity, 15);
+            params.leftMargin = ViewUtils.dp2px(activity, 15);
         }
         textView.setLayoutParams(params);
-        textView.setPadding(ViewUtils.dpToPx(activity, 8), 0, ViewUtils.dpToPx(activity, 8), 0);
+        textView.setPadding(ViewUtils.dp2px(activity, 8), 0, ViewUtils.dp2px(activity, 8), 0);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
         textView.setTextColor(Color.parseColor("#ffffff"));
         textView.setGravity(Gravity.CENTER);
@@ -127,7 +127,7 @@ public class PublishTaskAdapter extends RecyclerView.Adapter {
             String statusDesc = publishManageResp.getStatusDesc() + "";
             taskViewHolder.statusDescView.setText(statusDesc);
             if (!TextUtils.isEmpty(publishManageResp.getRejectReason())) {
-                String rejectReason = TextFormatter.builder("").append(publishManageResp.getRejectReason()).toString();
+                String rejectReason = TextFormatter.begin("").append(publishManageResp.getRejectReason()).toString();
                 taskViewHolder.rejectReasonView.setText(rejectReason);
             } else {
                 taskViewHolder.rejectReasonView.setText("");
@@ -204,7 +204,7 @@ public class PublishTaskAdapter extends RecyclerView.Adapter {
             // The card height grows or shrinks with the top and recommend time rows
             boolean isEntered = taskViewHolder.cardLayout.getTag() == null;
             boolean isContainTop = false;
-            if (ViewUtils.hasText(task.getTopTime())) {
+            if (ViewUtils.isNotEmpty(task.getTopTime())) {
                 taskViewHolder.topTimeView.setText(task.getTopTime());
                 isContainTop = taskViewHolder.topTimeView.getVisibility() == View.GONE;
                 taskViewHolder.topTimeView.setVisibility(View.VISIBLE);
@@ -218,7 +218,7 @@ public class PublishTaskAdapter extends RecyclerView.Adapter {
                 taskViewHolder.topTimeView.setVisibility(View.GONE);
             }
             boolean isContainRec = false;
-            if (ViewUtils.hasText(task.getRecTime())) {
+            if (ViewUtils.isNotEmpty(task.getRecTime())) {
                 taskViewHolder.recTimeView.setText(task.getRecTime());
                 isContainRec = taskViewHolder.recTimeView.getVisibility() == View.GONE;
                 taskViewHolder.recTimeView.setVisibility(View.VISIBLE);
@@ -243,7 +243,7 @@ public class PublishTaskAdapter extends RecyclerView.Adapter {
                     }
                     if (isEntered) {
                         taskViewHolder.cardLayout.setTag(true);
-                        params.height += ViewUtils.dpToPx(activity, 24);
+                        params.height += ViewUtils.dp2px(activity, 24);
                     }
                     taskViewHolder.cardLayout.setLayoutParams(params);
                 }
@@ -377,7 +377,7 @@ public class PublishTaskAdapter extends RecyclerView.Adapter {
                 + "次，是否刷新？";
         Window window = DialogSupport.applyDialog((TextView) dialogView.findViewById(R.id.tv_dialog_content), title, dialog, dialogView, false);
         WindowManager.LayoutParams params = window.getAttributes();
-        params.width = ViewUtils.dpToPx(activity, 248);
+        params.width = ViewUtils.dp2px(activity, 248);
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         params.gravity = Gravity.CENTER;
         window.setAttributes(params);
@@ -410,7 +410,7 @@ public class PublishTaskAdapter extends RecyclerView.Adapter {
         String title = "";
         Window window = DialogSupport.applyDialog((TextView) dialogView.findViewById(R.id.tv_dialog_content), title, dialog, dialogView, false);
         WindowManager.LayoutParams params = window.getAttributes();
-        params.width = ViewUtils.dpToPx(activity, 248);
+        params.width = ViewUtils.dp2px(activity, 248);
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         params.gravity = Gravity.CENTER;
         window.setAttributes(params);
@@ -456,7 +456,7 @@ public class PublishTaskAdapter extends RecyclerView.Adapter {
         dialogTitle.setText("");
         Window window = DialogSupport.applyDialog((TextView) dialogView.findViewById(R.id.tv_dialog_content), ViewUtils.isEmpty(finalChargePrice) ? "" : TextFormatter.wrap("", finalChargePrice, ""), dialog, dialogView, false);
         WindowManager.LayoutParams params = window.getAttributes();
-        params.width = ViewUtils.dpToPx(activity, 248);
+        params.width = ViewUtils.dp2px(activity, 248);
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         params.gravity = Gravity.CENTER;
         window.setAttributes(params);
@@ -507,7 +507,7 @@ public class PublishTaskAdapter extends RecyclerView.Adapter {
         dialog.setCanceledOnTouchOutside(false);
         Window window = dialog.getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
-        params.width = ViewUtils.dpToPx(activity, 320);
+        params.width = ViewUtils.dp2px(activity, 320);
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         params.gravity = Gravity.CENTER;
         window.setAttributes(params);

@@ -67,9 +67,9 @@ public class RejectFragment extends BaseFragment {
 		submitView.setOnClickListener(new SubmitClickListener(this));
 
 		// 设置状态栏样式
-		StatusBarUtils.makeTranslucent(activity);
+		StatusBarUtils.setTransparent(activity);
 		StatusBarUtils.setDarkText(activity, 0);
-		StatusBarUtils.setColor(activity, Color.parseColor("#ffffff"), 0);
+		StatusBarUtils.setStatusBarColor(activity, Color.parseColor("#ffffff"), 0);
 
 		loadingDialog = new LoadingDialog(activity, "");
 
@@ -86,10 +86,10 @@ public class RejectFragment extends BaseFragment {
 		avatarUrl = arguments.getString("key_avater");
 
 		titleView.setText(taskTitle);
-		priceView.setText(TextFormatter.create("").append(price).append("").toString());
+		priceView.setText(TextFormatter.begin("").append(price).append("").toString());
 
 		RequestBuilder<Drawable> builder = Glide.with(activity).load(avatarUrl);
-		TextFormatter.apply(builder);
+		TextFormatter.applyLogo(builder);
 		builder.into(avatarView);
 
 		reasonInput.addTextChangedListener(new WordCountWatcher(this));

@@ -20,6 +20,6 @@ public class SubmitContentClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		ViewUtils.copyText(owner.activity, step.getSubmitContent(), null);
+		ViewUtils.copyToClipboard(owner.activity, step.getSubmitContent());
 	}
 }

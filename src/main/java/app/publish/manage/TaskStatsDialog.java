@@ -23,6 +23,6 @@ public class TaskStatsDialog extends Dialog {
         TextView ok = findViewById(R.id.dialog_button);
         ok.setText(R.string.ok);
         ok.setOnClickListener(v -> dismiss());
-        getWindow().setLayout(ViewUtils.dpToPx(activity, 248), android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
+        getWindow().setLayout(ViewUtils.dp2px(activity, 248), android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 }

@@ -50,7 +50,7 @@ public class PubTaskAdapter extends RecyclerView.Adapter<PubTaskAdapter.TaskView
       viewHolder.titleText.setText(task.getTaskTitle());
       viewHolder.taskIdText.setText(task.getTaskId());
       RequestBuilder<Drawable> logoRequest = Glide.with(activity).load(task.getLogo());
-      TextFormatter.applyTransition(logoRequest);
+      TextFormatter.applyLogo(logoRequest);
       logoRequest.into(viewHolder.taskIcon);
       String takenProcess = "已领取:" + task.getTakenNum() + " 剩余数:" + task.getLeftNum();
       viewHolder.takenText.setText(takenProcess);

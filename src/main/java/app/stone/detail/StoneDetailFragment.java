@@ -117,7 +117,7 @@ public class StoneDetailFragment extends BaseFragment implements View.OnClickLis
          return;
       }
       RequestBuilder<Drawable> headRequest = Glide.with(activity).load(stoneResponse.getHeadImg());
-      TextFormatter.applyTransition(headRequest);
+      TextFormatter.applyLogo(headRequest);
       headRequest.into(headImage);
       nickNameText.setText(stoneResponse.getNickName());
       idText.setText("ID:" + userId);

@@ -316,7 +316,7 @@ public class TaskDetailFragment extends BaseFragment implements View.OnClickList
                         File file = new File(step.getLocalPath());
                         RequestOptions requestOptions = new RequestOptions()
                                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                                .transform(new RoundedCorners(ViewUtils.dpToPx(activity, 6)));
+                                .transform(new RoundedCorners(ViewUtils.dp2px(activity, 6)));
                         RequestBuilder<Drawable> rawBuilder = Glide.with(activity).load(file);
                         rawBuilder.apply(requestOptions);
                         rawBuilder.into(new ImageViewTarget(imageView, activity));
@@ -326,7 +326,7 @@ public class TaskDetailFragment extends BaseFragment implements View.OnClickList
                                 .placeholder(R.mipmap.icon_preview_default)
                                 .error(R.mipmap.icon_load_fail)
                                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                                .transform(new RoundedCorners(ViewUtils.dpToPx(activity, 6)));
+                                .transform(new RoundedCorners(ViewUtils.dp2px(activity, 6)));
                         RequestBuilder<Drawable> normal = Glide.with(activity).load(step.getStepContent());
                         normal.apply(placeholder);
                         normal.into(new ImageViewTarget(imageView, activity));
@@ -347,7 +347,7 @@ public class TaskDetailFragment extends BaseFragment implements View.OnClickList
                     title.setText(step.getStepTitle());
                     // The first step is pulled up by 12 dp through negative top padding.
                     if (i == 0) {
-                        view.setPadding(0, -ViewUtils.dpToPx(activity, 12), 0, 0);
+                        view.setPadding(0, -ViewUtils.dp2px(activity, 12), 0, 0);
                     }
                     binding.layoutContent.addView(view);
                 }
@@ -356,7 +356,7 @@ public class TaskDetailFragment extends BaseFragment implements View.OnClickList
             // reset on later binds.
             if (response.getVerifySteps() == null || response.getVerifySteps().isEmpty()) {
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) binding.layoutContent.getLayoutParams();
-                params.bottomMargin = ViewUtils.dpToPx(activity, 150);
+                params.bottomMargin = ViewUtils.dp2px(activity, 150);
                 binding.layoutContent.requestLayout();
             }
         }
@@ -384,7 +384,7 @@ public class TaskDetailFragment extends BaseFragment implements View.OnClickList
                         File file = new File(step.getLocalPath());
                         RequestOptions requestOptions = new RequestOptions()
                                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                                .transform(new RoundedCorners(ViewUtils.dpToPx(activity, 6)));
+                                .transform(new RoundedCorners(ViewUtils.dp2px(activity, 6)));
                         RequestBuilder<Drawable> rawBuilder = Glide.with(activity).load(file);
                         rawBuilder.apply(requestOptions);
                         rawBuilder.into(imageView);
@@ -394,7 +394,7 @@ public class TaskDetailFragment extends BaseFragment implements View.OnClickList
                                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                                 .placeholder(R.mipmap.icon_screen_add)
                                 .error(R.mipmap.icon_screen)
-                                .transform(new RoundedCorners(ViewUtils.dpToPx(activity, 6)));
+                                .transform(new RoundedCorners(ViewUtils.dp2px(activity, 6)));
                         RequestBuilder<Drawable> request = Glide.with(activity).load(step.getStepContent());
                         request.apply(requestOptions);
                         request.into(imageView);
@@ -512,7 +512,7 @@ public class TaskDetailFragment extends BaseFragment implements View.OnClickList
                     cancel.setOnClickListener(new CancelDialogListener(this, dialog));
                     Window window = DialogSupport.applyDialog((TextView) view.findViewById(R.id.tv_dialog_content), "请检查所填信息及上传截图\n 是否完整再提交～", dialog, view, false);
                     WindowManager.LayoutParams params = window.getAttributes();
-                    params.width = ViewUtils.dpToPx(activity, 248);
+                    params.width = ViewUtils.dp2px(activity, 248);
                     params.height = WindowManager.LayoutParams.WRAP_CONTENT;
                     params.gravity = Gravity.CENTER;
                     window.setAttributes(params);
@@ -603,8 +603,8 @@ public class TaskDetailFragment extends BaseFragment implements View.OnClickList
         Window window = dialog.getWindow();
         if (window != null) {
             WindowManager.LayoutParams params = window.getAttributes();
-            params.width = ViewUtils.dpToPx(activity, 248);
-            params.height = ViewUtils.dpToPx(activity, 297);
+            params.width = ViewUtils.dp2px(activity, 248);
+            params.height = ViewUtils.dp2px(activity, 297);
             params.gravity = Gravity.CENTER;
             window.setAttributes(params);
             dialog.show();
@@ -632,7 +632,7 @@ public class TaskDetailFragment extends BaseFragment implements View.OnClickList
         successDialog.setCancelable(false);
         Window window = successDialog.getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
-        params.width = ViewUtils.dpToPx(activity, 248);
+        params.width = ViewUtils.dp2px(activity, 248);
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         params.gravity = Gravity.CENTER;
         window.setAttributes(params);

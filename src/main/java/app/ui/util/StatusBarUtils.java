@@ -10,7 +10,6 @@ import app.util.ViewUtils;
 
 /**
  * The status bar: see-through, its colour and alpha, its text shade, and padding a header below it.
- * Several names serve one job each, as the callers name them.
  */
 public class StatusBarUtils {
 
@@ -23,37 +22,17 @@ public class StatusBarUtils {
         window.setStatusBarColor(Color.TRANSPARENT);
     }
 
-    public static void makeTranslucent(Activity activity) {
-        setTransparent(activity);
-    }
-
-    public static void setupStatusBar(Activity activity) {
-        setTransparent(activity);
-    }
-
     /** Dark status-bar text for mode 0, light text otherwise. */
-    public static void setAlpha(Activity activity, int mode) {
+    public static void setDarkText(Activity activity, int mode) {
         View decor = activity.getWindow().getDecorView();
         int flags = decor.getSystemUiVisibility();
         decor.setSystemUiVisibility(mode == 0 ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
 
-    public static void setDarkText(Activity activity, int mode) {
-        setAlpha(activity, mode);
-    }
-
-    public static void setStatusBarMode(Activity activity, int mode) {
-        setAlpha(activity, mode);
-    }
-
     /** The status bar in color, darkened by alpha (0 to 255). */
-    public static void setColor(Activity activity, int color, int alpha) {
+    public static void setStatusBarColor(Activity activity, int color, int alpha) {
         float keep = 1 - alpha / 255f;
         activity.getWindow().setStatusBarColor(Color.argb(255, (int) (Color.red(color) * keep), (int) (Color.green(color) * keep), (int) (Color.blue(color) * keep)));
-    }
-
-    public static void setStatusBarColor(Activity activity, int color, int alpha) {
-        setColor(activity, color, alpha);
     }
 
     /** See-through status bar darkened by alpha; topView, when given, is padded below it. */

@@ -21,6 +21,6 @@ public class MessageDialog extends Dialog {
         TextView ok = findViewById(R.id.dialog_button);
         ok.setText(button);
         ok.setOnClickListener(v -> dismiss());
-        getWindow().setLayout(ViewUtils.dpToPx(activity, 248), android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
+        getWindow().setLayout(ViewUtils.dp2px(activity, 248), android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 }

@@ -18,32 +18,12 @@ public class TextFormatter {
         return new StringBuilder(s);
     }
 
-    public static StringBuilder newBuilder(String s) {
-        return begin(s);
-    }
-
-    public static StringBuilder builder(String s) {
-        return begin(s);
-    }
-
-    public static StringBuilder create(String s) {
-        return begin(s);
-    }
-
     public static String concat(String a, String b) {
         return a + b;
     }
 
     public static String wrap(String a, String b, String c) {
         return a + b + c;
-    }
-
-    public static StringBuilder newAmountBuilder(String s) {
-        return begin(s);
-    }
-
-    public static String formatText(String a, String b) {
-        return a + b;
     }
 
     public static String concat(String a, Money amount, String b) {
@@ -60,18 +40,6 @@ public class TextFormatter {
 
     public static void applyImageOptions(RequestBuilder<Drawable> builder) {
         builder.apply(RequestOptions.placeholderOf(R.color.tabBarColor));
-    }
-
-    public static void apply(RequestBuilder<Drawable> builder) {
-        applyLogo(builder);
-    }
-
-    public static void applyTransition(RequestBuilder<Drawable> builder) {
-        applyLogo(builder);
-    }
-
-    public static void applyOptions(RequestBuilder<Drawable> builder) {
-        applyLogo(builder);
     }
 
     public static void setClickListeners(View root, int id1, View.OnClickListener l1, int id2, View.OnClickListener l2) {

@@ -71,7 +71,7 @@ public Activity activity;
 
         // 加载头像
         RequestBuilder<Drawable> req = Glide.with(activity).load(detail.getHeadImgUrl());
-        TextFormatter.applyOptions(req);
+        TextFormatter.applyLogo(req);
         req.into(vh.avatar);
 
         // 设置昵称
@@ -107,7 +107,7 @@ public Activity activity;
                 if (icon != null) {
                     // setCompoundDrawables draws nothing without bounds, unlike the
                     // intrinsic-bounds variant; this makes the icon 20dp square.
-                    icon.setBounds(0, 0, ViewUtils.dipToPx(activity, 20.0F), ViewUtils.dipToPx(activity, 20.0F));
+                    icon.setBounds(0, 0, ViewUtils.dp2px(activity, 20.0F), ViewUtils.dp2px(activity, 20.0F));
                 }
                 vh.followButton.setCompoundDrawables(icon, null, null, null);
             } else { // 未关注粉丝

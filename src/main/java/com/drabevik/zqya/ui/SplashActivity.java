@@ -103,7 +103,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
      */
     public final void applyLoginInfo(LoginBody body, String loginType) {
         body.setBrand(Build.BRAND);
-        body.setDid(ViewUtils.getDid(this));
+        body.setDid(ViewUtils.getDeviceId(this));
         body.setImei(ViewUtils.getImei(this));
         body.setImsi(ViewUtils.getImsi(this));
         body.setOsVersion(Build.VERSION.RELEASE);

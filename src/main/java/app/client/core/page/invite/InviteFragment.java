@@ -41,7 +41,7 @@ public class InviteFragment extends BaseFragment {
         countView = root.findViewById(R.id.invite_count);
         ruleView = root.findViewById(R.id.invite_rule);
         codeView.setOnClickListener(v -> {
-            ViewUtils.copyText(activity, UserSession.INSTANCE.inviteCode);
+            ViewUtils.copyToClipboard(activity, UserSession.INSTANCE.inviteCode);
             Toast.makeText(activity, "邀请码已复制", Toast.LENGTH_SHORT).show();
         });
         root.findViewById(R.id.invite_share).setOnClickListener(v -> {

@@ -20,7 +20,7 @@ public class ChallengeCardFragment extends BaseFragment {
         View contentView = inflater.inflate(R.layout.fragment_challenge_card, container, false);
         ButterKnife.bind(this, contentView);
         StatusBarUtils.setTransparent(getActivity());
-        StatusBarUtils.setColor(getActivity(), Color.parseColor("#ffffff"), 0);
+        StatusBarUtils.setStatusBarColor(getActivity(), Color.parseColor("#ffffff"), 0);
 
         return contentView;
     }

@@ -71,8 +71,8 @@ public class PersonInfoFragment extends BaseFragment implements View.OnClickList
         View contentView = inflater.inflate(R.layout.fragment_person_info, container, false);
         ButterKnife.bind(this, contentView);
         StatusBarUtils.setTransparent(activity);
-        StatusBarUtils.setAlpha(activity, 0);
-        StatusBarUtils.setColor(activity, Color.parseColor("#ffffff"), 0);
+        StatusBarUtils.setDarkText(activity, 0);
+        StatusBarUtils.setStatusBarColor(activity, Color.parseColor("#ffffff"), 0);
 
         return contentView;
     }
@@ -84,7 +84,7 @@ public class PersonInfoFragment extends BaseFragment implements View.OnClickList
 
         if (!TextUtils.isEmpty(UserSession.INSTANCE.headImgUrl)) {
             RequestBuilder<Drawable> avatarRequest = Glide.with(activity).load(UserSession.INSTANCE.headImgUrl);
-            TextFormatter.applyOptions(avatarRequest);
+            TextFormatter.applyLogo(avatarRequest);
             avatarRequest.into(mAvatarView);
         }
         if (MineInfo.INSTANCE.bindAlipay) {
@@ -357,16 +357,16 @@ public class PersonInfoFragment extends BaseFragment implements View.OnClickList
     }
 
     public final void showProfile(UserProfileResponse response) {
-        if (ViewUtils.hasValue(response.getGender())) {
+        if (ViewUtils.isNotEmpty(response.getGender())) {
             mSexText.setText(response.getGender());
         }
-        if (ViewUtils.hasValue(response.getBirthday())) {
+        if (ViewUtils.isNotEmpty(response.getBirthday())) {
             mBirthText.setText(response.getBirthday());
         }
-        if (ViewUtils.hasValue(response.getEducation())) {
+        if (ViewUtils.isNotEmpty(response.getEducation())) {
             mEducationText.setText(response.getEducation());
         }
-        if (ViewUtils.hasValue(response.getJob())) {
+        if (ViewUtils.isNotEmpty(response.getJob())) {
             mJobText.setText(response.getJob());
         }
     }

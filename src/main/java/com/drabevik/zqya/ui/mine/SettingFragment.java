@@ -41,19 +41,19 @@ public class SettingFragment extends BaseFragment {
         View contentView = inflater.inflate(R.layout.fragment_setting, container, false);
         ButterKnife.bind(this, contentView);
         StatusBarUtils.setTransparent(activity);
-        StatusBarUtils.setAlpha(activity, 0);
-        StatusBarUtils.setColor(activity, Color.parseColor("#ffffff"), 0);
+        StatusBarUtils.setDarkText(activity, 0);
+        StatusBarUtils.setStatusBarColor(activity, Color.parseColor("#ffffff"), 0);
 
         return contentView;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        mUserIdView.setText(TextFormatter.newBuilder("").append(UserSession.INSTANCE.getUserId(activity)).toString());
+        mUserIdView.setText(TextFormatter.begin("").append(UserSession.INSTANCE.getUserId(activity)).toString());
         mNickNameView.setText(UserSession.INSTANCE.nickName);
         if (!TextUtils.isEmpty(UserSession.INSTANCE.headImgUrl)) {
             RequestBuilder<Drawable> avatarRequest = Glide.with(activity).load(UserSession.INSTANCE.headImgUrl);
-            TextFormatter.applyOptions(avatarRequest);
+            TextFormatter.applyLogo(avatarRequest);
             avatarRequest.into(mAvatarView);
         }
         if (MineInfo.INSTANCE.bindAlipay) {

@@ -99,7 +99,7 @@ public class BillAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     bvh.createTime.setText(bill.getCreateTime());
 
     bvh.statusText.setText(bill.getStatusDesc());
-    if (ViewUtils.hasText(bill.getStatusDesc())) {
+    if (ViewUtils.isNotEmpty(bill.getStatusDesc())) {
       bvh.statusText.setVisibility(View.VISIBLE);
       bvh.statusText.setText(bill.getStatusDesc());
     }
@@ -109,7 +109,7 @@ public class BillAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     // A recycled row must not keep another bill's refund button.
     bvh.refundButton.setVisibility(View.GONE);
     if (bill.getStatus() == 5 || bill.getStatus() == 6) {
-      if (ViewUtils.hasText(bill.getMemo())) {
+      if (ViewUtils.isNotEmpty(bill.getMemo())) {
         bvh.refundButton.setVisibility(View.VISIBLE);
         bvh.refundButton.setOnClickListener(new WithdrawFailDialogListener(this, bill));
       }
@@ -119,19 +119,19 @@ public class BillAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     // Each detail line is shown only when its value has text. With no detail object, the whole
     // detail section is hidden.
     if (detail != null) {
-      if (ViewUtils.hasText(detail.getBail())) {
+      if (ViewUtils.isNotEmpty(detail.getBail())) {
         bvh.bailLayout.setVisibility(View.VISIBLE);
         bvh.bailText.setText(detail.getBail());
       } else {
         bvh.bailLayout.setVisibility(View.GONE);
       }
-      if (ViewUtils.hasText(detail.getCommission())) {
+      if (ViewUtils.isNotEmpty(detail.getCommission())) {
         bvh.commissionLayout.setVisibility(View.VISIBLE);
         bvh.commissionText.setText(detail.getCommission());
       } else {
         bvh.commissionLayout.setVisibility(View.GONE);
       }
-      if (ViewUtils.hasText(detail.getTaskCy())) {
+      if (ViewUtils.isNotEmpty(detail.getTaskCy())) {
         bvh.taskCyLayout.setVisibility(View.VISIBLE);
         bvh.taskCyText.setText(detail.getTaskCy());
       } else {

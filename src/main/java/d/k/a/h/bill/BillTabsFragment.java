@@ -56,8 +56,8 @@ public class BillTabsFragment extends BaseFragment implements View.OnClickListen
     tabLayout.setupWithViewPager(viewPager);
 
     StatusBarUtils.setTransparent(activity);
-    StatusBarUtils.setAlpha(activity, 0);
-    StatusBarUtils.setColor(activity, Color.parseColor("#ffffff"), 0);
+    StatusBarUtils.setDarkText(activity, 0);
+    StatusBarUtils.setStatusBarColor(activity, Color.parseColor("#ffffff"), 0);
     return v;
   }
 

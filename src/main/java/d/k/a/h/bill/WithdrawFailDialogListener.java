@@ -49,7 +49,7 @@ public class WithdrawFailDialogListener implements View.OnClickListener {
     if (dialogWindow != null) {
       WindowManager.LayoutParams lp = dialogWindow.getAttributes();
       // The width is fixed at 248dp and the height follows the content.
-      lp.width = ViewUtils.dpToPx(adapter.activity, 248.0F);
+      lp.width = ViewUtils.dp2px(adapter.activity, 248.0F);
       lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
       lp.gravity = Gravity.CENTER;
       dialogWindow.setAttributes(lp);

@@ -261,7 +261,7 @@ public class PublishTaskFragment extends BaseFragment implements View.OnClickLis
             cost.assertCompatible(serve);
             // Raw values are summed only after assertCompatible has checked the pair. The result
             // is built from the left operand.
-            total = cost.withValue(cost.value + serve.value);
+            total = cost.withCents(cost.value + serve.value);
         } else {
             total = cost;
         }
@@ -290,7 +290,7 @@ public class PublishTaskFragment extends BaseFragment implements View.OnClickLis
             taskBailView.setText(bailPrice.toString());
             //保证金
             total.assertCompatible(bailPrice);
-            total = total.withValue(total.value + bailPrice.value);
+            total = total.withCents(total.value + bailPrice.value);
             publishBody.setBail(bailPrice.toString());
         }
         //总价
