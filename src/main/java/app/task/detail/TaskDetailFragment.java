@@ -190,8 +190,8 @@ public class TaskDetailFragment extends BaseFragment implements View.OnClickList
         if (activity.isFinishing()) {
             return;
         }
-        String getMoney = TextFormatter.begin("+").append(response.getPrice()).toString();
-        binding.tvSubtitle.setText(getMoney);
+        String reward = TextFormatter.begin("+").append(response.getPrice()).toString();
+        binding.tvSubtitle.setText(reward);
         RequestBuilder<Drawable> builder = Glide.with(activity).load(response.getLogo());
         TextFormatter.applyLogo(builder);
         builder.into(binding.ivAvatar);
@@ -413,7 +413,7 @@ public class TaskDetailFragment extends BaseFragment implements View.OnClickList
                             if (!PermissionUtils.hasPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                                 // READ_EXTERNAL_STORAGE exists only from API 16. Below that
                                 // nothing happens when the permission is missing.
-                                if (Build.VERSION.SDK_INT >= 16) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                     PermissionUtils.INSTANCE.requestPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE, new VerifyImageListener(this, delete, taskStep));
                                 }
                             } else {
