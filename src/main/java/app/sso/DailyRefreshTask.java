@@ -1,6 +1,7 @@
 package app.sso;
 
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 
 import com.weibo.ssosdk.WeiboSsoSdk;
 
@@ -17,7 +18,7 @@ public class DailyRefreshTask implements Runnable {
         // pass first sleeps 86400000 ms (24 hours).
         while(true) {
             try {
-                Thread.sleep(86400000);
+                Thread.sleep(DateUtils.DAY_IN_MILLIS);
                 String ticket = WeiboSsoSdk.a(this.sdk) != null && !TextUtils.isEmpty(WeiboSsoSdk.a(this.sdk).a) ? WeiboSsoSdk.a(this.sdk).a : WeiboSsoSdk.b(this.sdk);
                 WeiboSsoSdk.a(WeiboSsoSdk.b(), ticket, 2);
             } catch (Exception e) {

@@ -1,6 +1,7 @@
 package app.sso;
 
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 
 import com.weibo.ssosdk.WeiboSsoSdk;
 
@@ -16,7 +17,7 @@ public class DelayedRefreshTask implements Runnable {
         try {
             // Runs once, after 60000 ms (one minute); an interrupt during the wait or any
             // exception ends it silently.
-            Thread.sleep(60000);
+            Thread.sleep(DateUtils.MINUTE_IN_MILLIS);
             if (!WeiboSsoSdk.c(this.sdk)) {
                 return;
             }

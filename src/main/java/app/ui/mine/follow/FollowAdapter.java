@@ -99,7 +99,7 @@ public Activity activity;
                 Drawable icon;
                 // Context.getDrawable(int) exists only from API 21; older versions go through
                 // Resources.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     icon = activity.getDrawable(R.mipmap.icon_mutual_follow);
                 } else {
                     icon = activity.getResources().getDrawable(R.mipmap.icon_mutual_follow);
