@@ -90,7 +90,7 @@ public class MainActivity extends BaseActivity implements CustomTabView.OnTabChe
             WindowManager.LayoutParams lp = window.getAttributes();
             lp.width  = ViewUtils.dp2px(this, 248.0F);
             // -2 is WRAP_CONTENT; the width is fixed at 248dp.
-            lp.height = -2;
+            lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
             lp.gravity = Gravity.CENTER;
             window.setAttributes(lp);
             dialog.show();

@@ -238,13 +238,13 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
 
     public final void showMessageDialog(String message, boolean finish) {
         Dialog dialog = new Dialog(this, R.style.BindPhoneDialog);
-        View inflate = View.inflate(this, R.layout.dialog_message, null);
-        inflate.findViewById(R.id.message_ok).setOnClickListener(new DialogOkListener(this, finish, dialog));
-        TextView tv = (TextView) inflate.findViewById(R.id.dialog_text);
-        Window window = DialogSupport.applyDialog(tv, message, dialog, inflate, false);
+        View dialogView = View.inflate(this, R.layout.dialog_message, null);
+        dialogView.findViewById(R.id.message_ok).setOnClickListener(new DialogOkListener(this, finish, dialog));
+        TextView tv = (TextView) dialogView.findViewById(R.id.dialog_text);
+        Window window = DialogSupport.applyDialog(tv, message, dialog, dialogView, false);
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.width  = ViewUtils.dp2px(this, 248.0F);
-        lp.height = -2;
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.gravity = Gravity.CENTER;
         window.setAttributes(lp);
         dialog.show();
