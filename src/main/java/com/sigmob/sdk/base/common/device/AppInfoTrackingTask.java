@@ -37,7 +37,7 @@ public class AppInfoTrackingTask implements Runnable {
         params.put("sub_category", this.subCategory);
         // canRequestPackageInstalls exists only from API 26, so older devices send no
         // allow_install. A failure here also just leaves the key out and does not stop the report.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             try {
                 PackageManager packageManager = DeviceInfo.getContextOf(this.owner).getPackageManager();
                 params.put("allow_install", packageManager.canRequestPackageInstalls() ? "1" : "0");
