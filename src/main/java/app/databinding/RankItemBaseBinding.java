@@ -41,11 +41,11 @@ public abstract class RankItemBaseBinding extends ViewDataBinding {
      * Views of the same type can be swapped by mistake without a compile error, so keep this order
      * aligned with RankItemBinding.
      */
-    public RankItemBaseBinding(Object _boundComponent, View _root, int _localFieldCount,
+    public RankItemBaseBinding(Object bindingComponent, View root, int localFieldCount,
             ImageView ivAvatar, FrameLayout layoutAvatar, ImageView ivCrown, TextView tvRankNumber,
             TextView tvInviteCount, TextView tvTotalMoney, ImageView ivMedal, TextView tvUserId,
             TextView tvNickName) {
-        super(_boundComponent, _root, _localFieldCount);
+        super(bindingComponent, root, localFieldCount);
         this.ivAvatar = ivAvatar;
         this.layoutAvatar = layoutAvatar;
         this.ivCrown = ivCrown;

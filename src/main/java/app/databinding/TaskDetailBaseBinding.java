@@ -86,7 +86,7 @@ public abstract class TaskDetailBaseBinding extends ViewDataBinding {
      * Parameter order must match the argument order in TaskDetailBinding; swapping two views of
      * the same type still compiles but binds the wrong view.
      */
-    public TaskDetailBaseBinding(Object _boundComponent, View _root, int _localFieldCount,
+    public TaskDetailBaseBinding(Object bindingComponent, View root, int localFieldCount,
             ImageView ivBack, TextView tvTitle, TextView tvStatus, RelativeLayout layoutReward,
             RelativeLayout layoutAction, RelativeLayout layoutShare, TextView tvDescription,
             ScrollView scrollContent, ImageView ivBanner, LinearLayout layoutHeader, TextView tvPrice,
@@ -95,7 +95,7 @@ public abstract class TaskDetailBaseBinding extends ViewDataBinding {
             TextView tvReward, TextView tvCount, TextView tvDeadline, TextView tvLimit,
             TextView tvProjectName, TextView tvReserved, RelativeLayout layoutExtra,
             ImageView ivIcon, TextView tvLabel, TextView tvSubtitle, LinearLayout layoutFooter, LinearLayout layoutBottom) {
-        super(_boundComponent, _root, _localFieldCount);
+        super(bindingComponent, root, localFieldCount);
         this.ivBack = ivBack;
         this.tvTitle = tvTitle;
         this.tvStatus = tvStatus;

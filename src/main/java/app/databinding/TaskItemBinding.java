@@ -28,7 +28,7 @@ import com.bumptech.glide.request.RequestOptions;
  * Binds a TaskInfo held in user and a TaskClickHandler held in viewModel to one task row. Clicks
  * on itemLayout reach onItemClick through PositionClickListener.
  */
-public class TaskItemBinding extends UserBaseBinding implements PositionClickListener.ItemClickCallback {
+public class TaskItemBinding extends TaskItemBaseBinding implements PositionClickListener.ItemClickCallback {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 

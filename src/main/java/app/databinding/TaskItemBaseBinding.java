@@ -12,7 +12,7 @@ import app.feature.task.TaskClickHandler;
 /**
  * The setters are abstract; each subclass decides how user and viewModel are stored and bound.
  */
-public abstract class UserBaseBinding extends ViewDataBinding {
+public abstract class TaskItemBaseBinding extends ViewDataBinding {
 
     public final ImageView ivAvatarFrame;
 
@@ -27,9 +27,9 @@ public abstract class UserBaseBinding extends ViewDataBinding {
     /**
      * Views are fixed at construction in the order ivAvatarFrame, ivIcon, tvName.
      */
-    public UserBaseBinding(Object _boundComponent, View _root, int _localFieldCount,
+    public TaskItemBaseBinding(Object bindingComponent, View root, int localFieldCount,
             ImageView ivAvatarFrame, ImageView ivIcon, TextView tvName) {
-        super(_boundComponent, _root, _localFieldCount);
+        super(bindingComponent, root, localFieldCount);
         this.ivAvatarFrame = ivAvatarFrame;
         this.ivIcon = ivIcon;
         this.tvName = tvName;
