@@ -13,7 +13,7 @@ import javax.net.ssl.X509TrustManager;
  * Every check is delegated to the platform default X509 trust manager, so certificates are
  * validated as they would be with no custom manager.
  */
-public final class TrustAllManager implements X509TrustManager {
+public final class DefaultTrustManager implements X509TrustManager {
     private final X509TrustManager delegate = defaultTrustManager();
 
     private static X509TrustManager defaultTrustManager() {
