@@ -237,18 +237,16 @@ public class MainActivity extends BaseActivity implements CustomTabView.OnTabChe
             final RelativeLayout inviteLayout = findViewById(R.id.rl_invite_layout);
             final View inviteInputView = inviteInput;
             keyboardHelper = new KeyboardHelper(this);
-            KeyboardHelper helper = keyboardHelper;
-            helper.activity.findViewById(android.R.id.content).getViewTreeObserver()
-                    .addOnGlobalLayoutListener(helper.globalLayoutListener);
+            keyboardHelper.activity.findViewById(android.R.id.content).getViewTreeObserver()
+                    .addOnGlobalLayoutListener(keyboardHelper.globalLayoutListener);
             // Posted so it runs after layout, when getBottom and getTop hold real values; during
             // onCreate they are still 0. For example, 1920 - 600 - 400 - 60 = 860 is stored as
             // keyboardHeight.
             inviteInputView.post(() -> {
-                int h = keyboardHelper.screenHeight
+                keyboardHelper.keyboardHeight = keyboardHelper.screenHeight
                           - inviteInputView.getBottom()
                           - inviteLayout.getTop()
                           - ViewUtils.getStatusBarHeight(getApplicationContext());
-                keyboardHelper.keyboardHeight = h;
             });
             keyboardHelper.listener = new KeyboardListener(this, inviteLayout);
             return;
@@ -269,11 +267,10 @@ public class MainActivity extends BaseActivity implements CustomTabView.OnTabChe
     public void onDestroy() {
         super.onDestroy();
         ActivityRecorder.getInstance(this).unregister();
-        KeyboardHelper helper = keyboardHelper;
-        if (helper != null) {
-            View content = helper.activity.findViewById(android.R.id.content);
+        if (keyboardHelper != null) {
+            View content = keyboardHelper.activity.findViewById(android.R.id.content);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                content.getViewTreeObserver().removeOnGlobalLayoutListener(helper.globalLayoutListener);
+                content.getViewTreeObserver().removeOnGlobalLayoutListener(keyboardHelper.globalLayoutListener);
             }
         }
     }

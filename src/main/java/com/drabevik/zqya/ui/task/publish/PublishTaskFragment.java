@@ -251,11 +251,11 @@ public class PublishTaskFragment extends BaseFragment implements View.OnClickLis
         // level, the total is the plain cost with no fee.
         if (memberBenefits != null && memberBenefits.get(String.valueOf(MineInfo.INSTANCE.vipLevel)) != null) {
             Money serve = cost.multiply(memberBenefits.get(String.valueOf(MineInfo.INSTANCE.vipLevel)).getServeRate());
-            Money minServer = new Money(memberBenefits.get(String.valueOf(MineInfo.INSTANCE.vipLevel)).getMinServe());
+            Money minServe = new Money(memberBenefits.get(String.valueOf(MineInfo.INSTANCE.vipLevel)).getMinServe());
             // The fee never drops below the level's minimum. Example: cost 25.00 at rate 0.1 gives
             // 2.50; with a minimum of 3, the fee becomes 3 and the total 28.00.
-            if (serve.compareTo(minServer) < 0) {
-                serve = minServer;
+            if (serve.compareTo(minServe) < 0) {
+                serve = minServe;
             }
             //累加服务费
             cost.assertCompatible(serve);
