@@ -212,11 +212,9 @@ public class UserSession {
         MineInfo.INSTANCE.cumulativeCommission = cumulativeTotal;
         MineInfo.INSTANCE.cumulativeBonus = totalAward;
         MineInfo.INSTANCE.todayCommission = todayCommission;
-        String uid = userId;
-        String aid = appId;
         if (context != null) {
             // The app id is stored under a key equal to the user id, next to "uid".
-            context.getSharedPreferences("uInfo", Context.MODE_PRIVATE).edit().putString("uid", uid).putString(uid, aid).apply();
+            context.getSharedPreferences("uInfo", Context.MODE_PRIVATE).edit().putString("uid", userId).putString(userId, appId).apply();
         }
         CrashReport.setUserId(userId);
     }
