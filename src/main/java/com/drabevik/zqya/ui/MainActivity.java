@@ -230,9 +230,8 @@ public class MainActivity extends BaseActivity implements CustomTabView.OnTabChe
             inviteButton.setOnClickListener(this);
             // Tapping the overlay background hides the soft keyboard.
             inviteContainer.setOnClickListener(v -> {
-                View input = inviteInput;
                 InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                if (imm != null) imm.hideSoftInputFromWindow(input.getWindowToken(), 0);
+                if (imm != null) imm.hideSoftInputFromWindow(inviteInput.getWindowToken(), 0);
             });
             final RelativeLayout inviteLayout = findViewById(R.id.rl_invite_layout);
             final View inviteInputView = inviteInput;
