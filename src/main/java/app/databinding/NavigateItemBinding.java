@@ -66,22 +66,22 @@ public class NavigateItemBinding extends NavigateBindingBase implements Position
         }
         NavigateEntity navigateEntity = this.navigateEntity;
         NavigateHandler handler = this.handler;
-        java.lang.String textY = null;
-        java.lang.String urlY = null;
+        String text = null;
+        String pic = null;
 
         // Mask 5 means entity changed or full refresh. With no entity, the icon is loaded from a
         // null picture and the title is set to null.
         if ((dirtyFlags & 5) != 0) {
             if (navigateEntity != null) {
-                textY = navigateEntity.getText();
-                urlY = navigateEntity.getPic();
+                text = navigateEntity.getText();
+                pic = navigateEntity.getPic();
             }
         }
         if ((dirtyFlags & 5) != 0) {
             RequestBuilder<Drawable> requestBuilder = Glide.with(iconImage).asDrawable();
-            requestBuilder.load(urlY);
+            requestBuilder.load(pic);
             requestBuilder.into(iconImage);
-            TextViewBindingAdapter.setText(this.titleText, textY);
+            TextViewBindingAdapter.setText(this.titleText, text);
         }
         // Attached once, on the full refresh from markAllDirty.
         if ((dirtyFlags & 4) != 0) {

@@ -88,8 +88,8 @@ public class RankItemBinding extends RankItemBaseBinding {
         String rankEntityTotalMoney = null;
         String rankEntityUserId = null;
         int rankEntityTotalInvite = 0;
-        java.lang.String rankEntityNickName = null;
-        java.lang.String totalInviteText = null;
+        String rankEntityNickName = null;
+        String totalInviteText = null;
 
         // Taken and reset under the lock, so a concurrent bind leaves its bit for the next pass.
         synchronized (this) {
@@ -116,10 +116,10 @@ public class RankItemBinding extends RankItemBaseBinding {
                 }
 
                 // read String.valueOf(rankEntity.userId)
-                rankEntityUserId = java.lang.String.valueOf(rankEntityUserId);
+                rankEntityUserId = String.valueOf(rankEntityUserId);
 
                 // read String.valueOf(rankEntity.totalInvite)
-                totalInviteText = java.lang.String.valueOf(rankEntityTotalInvite);
+                totalInviteText = String.valueOf(rankEntityTotalInvite);
 
         }
         // All four text views are set together, even when only one value changed.

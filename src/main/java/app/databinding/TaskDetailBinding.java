@@ -134,8 +134,8 @@ public class TaskDetailBinding extends TaskDetailBaseBinding {
     @Override
     protected void executeBindings() {
         long taskDetailDirtyFlags = 0;
-        java.lang.String taskDetailTitle = null;
-        java.lang.String taskDetailProjectName = null;
+        String taskDetailTitle = null;
+        String taskDetailProjectName = null;
         synchronized (this) {
             // Flags are taken and reset under the lock, so a bind that arrives during this pass
             // sets a bit for the next one.
