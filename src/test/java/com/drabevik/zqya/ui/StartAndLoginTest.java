@@ -17,7 +17,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.drabevik.zqya.R;
 import com.drabevik.zqya.Wait;
+import com.drabevik.zqya.api.model.request.LoginBody;
 import com.drabevik.zqya.wxapi.WXEntryActivity;
+import com.google.gson.JsonParser;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.junit.After;
@@ -31,6 +33,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import app.auth.ApiService;
+import app.auth.RetrofitClient;
+import app.client.core.page.task.TaskFragment;
 import app.client.core.util.LocationHelper;
 import app.data.UserSession;
 import app.ui.base.BaseFragment;
@@ -130,14 +135,25 @@ public class StartAndLoginTest {
     }
 
     @Test
-    public void restoredMainActivityReopensItsTab() {
+    public void restoredMainActivityReopensItsTab() throws Exception {
         app.getSharedPreferences("common", Context.MODE_PRIVATE).edit().putBoolean("private_dialog_show", true).commit();
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        controller.get().tabView.setCurrentItem(1);
+        backend.appInfo = JsonParser.parseString("{\"taskClassifyInfoList\":[{\"type\":1,\"text\":\"全部\"}]}").getAsJsonObject();
+        backend.addUser("r1", "Restored");
+        LoginBody body = new LoginBody();
+        body.setLoginType("autoLogin");
+        body.setUserId("r1");
+        UserSession.INSTANCE.saveLoginInfo(app, RetrofitClient.createService(ApiService.class).login(body).execute().body().getData());
+        ActivityController<MainActivity> controller;
+        // The backend stand-in answers nothing while the test holds its request log, so the first tabs' answers come after the turn.
+        synchronized (backend.requests) {
+            controller = Robolectric.buildActivity(MainActivity.class).setup();
+            controller.get().tabView.setCurrentItem(1);
+            controller.recreate();
+        }
         Wait.settle();
-        MainActivity restored = controller.recreate().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity restored = controller.get();
         assertEquals(1, restored.currentIndex);
         assertFalse(restored.fragments[1].isHidden());
+        assertEquals(1, ((TaskFragment) restored.fragments[1]).viewPager.getAdapter().getCount());
     }
 }

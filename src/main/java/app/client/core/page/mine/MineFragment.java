@@ -81,7 +81,7 @@ public class MineFragment extends BaseFragment {
     }
 
     public void showMine() {
-        if (root == null) return;
+        if (root == null || !isAdded()) return;
         UserSession session = UserSession.INSTANCE;
         MineInfo mine = MineInfo.INSTANCE;
         ImageView avatar = root.findViewById(R.id.mine_avatar);

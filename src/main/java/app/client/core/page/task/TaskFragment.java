@@ -59,6 +59,7 @@ public class TaskFragment extends BaseFragment {
     }
 
     public void showCategories(List<TaskClassifyEntity> categories) {
+        if (!isAdded()) return;
         viewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
