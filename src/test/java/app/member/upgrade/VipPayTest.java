@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.drabevik.zqya.R;
+import com.drabevik.zqya.Session;
 import com.drabevik.zqya.Wait;
-import com.drabevik.zqya.api.model.request.LoginBody;
 import com.drabevik.zqya.api.model.request.MineBody;
 import com.drabevik.zqya.ui.JumpActivity;
 import com.drabevik.zqya.wxapi.WXPayEntryActivity;
@@ -34,7 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 import app.auth.ApiService;
 import app.auth.RetrofitClient;
 import app.data.MineInfo;
-import app.data.UserSession;
 import app.wechat.WxApiManager;
 import app.wechat.WxPayEvent;
 import backend.Backend;
@@ -57,11 +56,7 @@ public class VipPayTest {
         WxApiManager.instance = null;
         backend.vipPrices = new int[][]{{10, 120}, {20, 200}};
         user = backend.addUser("vip" + System.nanoTime(), "Vip");
-        LoginBody body = new LoginBody();
-        body.setLoginType("autoLogin");
-        body.setUserId(user.userId);
-        ApiService api = RetrofitClient.createService(ApiService.class);
-        UserSession.INSTANCE.saveLoginInfo(app, api.login(body).execute().body().getData());
+        Session.logIn(app, user.userId);
     }
 
     private void open() throws Exception {

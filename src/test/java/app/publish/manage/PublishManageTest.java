@@ -15,8 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.drabevik.zqya.R;
+import com.drabevik.zqya.Session;
 import com.drabevik.zqya.Wait;
-import com.drabevik.zqya.api.model.request.LoginBody;
 import com.drabevik.zqya.api.model.response.AppInfoResponse;
 import com.drabevik.zqya.ui.JumpActivity;
 import com.drabevik.zqya.wxapi.WXPayEntryActivity;
@@ -38,8 +38,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.auth.ApiService;
-import app.auth.RetrofitClient;
 import app.client.core.data.BenefitRepository;
 import app.data.MineInfo;
 import app.data.UserSession;
@@ -79,19 +77,12 @@ public class PublishManageTest {
         task.addProperty("taskType", 3);
         task.addProperty("totalNum", 10);
         task.add("verifySteps", JsonParser.parseString("[{\"stepId\":\"v1\",\"stepType\":2,\"stepTitle\":\"昵称\",\"stepContent\":\"填写昵称\"}]"));
-        logIn(publisher);
+        Session.logIn(app, publisher.userId);
     }
 
     @After
     public void tearDown() {
         for (ActivityController<?> c : opened) c.pause().stop().destroy();
-    }
-
-    private void logIn(Backend.User user) throws Exception {
-        LoginBody body = new LoginBody();
-        body.setLoginType("autoLogin");
-        body.setUserId(user.userId);
-        UserSession.INSTANCE.saveLoginInfo(app, RetrofitClient.createService(ApiService.class).login(body).execute().body().getData());
     }
 
     private JumpActivity page(Intent intent) {

@@ -22,8 +22,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.drabevik.zqya.R;
+import com.drabevik.zqya.Session;
 import com.drabevik.zqya.Wait;
-import com.drabevik.zqya.api.model.request.LoginBody;
 import com.drabevik.zqya.api.model.request.TaskDetailBody;
 import com.drabevik.zqya.ui.JumpActivity;
 import com.google.gson.JsonObject;
@@ -76,10 +76,7 @@ public class TaskDetailTest {
         backend.tasks.add(task("d2", "D2 title"));
         String userId = "taker" + System.nanoTime();
         backend.addUser(userId, "Taker");
-        LoginBody body = new LoginBody();
-        body.setLoginType("autoLogin");
-        body.setUserId(userId);
-        UserSession.INSTANCE.saveLoginInfo(app, RetrofitClient.createService(ApiService.class).login(body).execute().body().getData());
+        Session.logIn(app, userId);
         backend.requests.clear();
     }
 

@@ -18,8 +18,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.drabevik.zqya.R;
+import com.drabevik.zqya.Session;
 import com.drabevik.zqya.Wait;
-import com.drabevik.zqya.api.model.request.LoginBody;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -33,8 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import app.auth.ApiService;
-import app.auth.RetrofitClient;
 import app.client.core.page.PrivacyDialog;
 import app.client.core.page.SettingsDialog;
 import app.client.core.page.home.UpdateDialog;
@@ -66,10 +64,7 @@ public class MainDialogsAndPagesTest {
 
     private void logIn(String userId) throws Exception {
         backend.addUser(userId, "N" + userId);
-        LoginBody body = new LoginBody();
-        body.setLoginType("autoLogin");
-        body.setUserId(userId);
-        UserSession.INSTANCE.saveLoginInfo(app, RetrofitClient.createService(ApiService.class).login(body).execute().body().getData());
+        Session.logIn(app, userId);
     }
 
     private static Dialog shownDialog() {

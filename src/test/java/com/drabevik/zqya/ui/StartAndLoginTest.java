@@ -16,8 +16,8 @@ import android.os.Looper;
 import org.robolectric.RuntimeEnvironment;
 
 import com.drabevik.zqya.R;
+import com.drabevik.zqya.Session;
 import com.drabevik.zqya.Wait;
-import com.drabevik.zqya.api.model.request.LoginBody;
 import com.drabevik.zqya.wxapi.WXEntryActivity;
 import com.google.gson.JsonParser;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -33,8 +33,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import app.auth.ApiService;
-import app.auth.RetrofitClient;
 import app.client.core.page.task.TaskFragment;
 import app.client.core.util.LocationHelper;
 import app.data.UserSession;
@@ -139,10 +137,7 @@ public class StartAndLoginTest {
         app.getSharedPreferences("common", Context.MODE_PRIVATE).edit().putBoolean("private_dialog_show", true).commit();
         backend.appInfo = JsonParser.parseString("{\"taskClassifyInfoList\":[{\"type\":1,\"text\":\"全部\"}]}").getAsJsonObject();
         backend.addUser("r1", "Restored");
-        LoginBody body = new LoginBody();
-        body.setLoginType("autoLogin");
-        body.setUserId("r1");
-        UserSession.INSTANCE.saveLoginInfo(app, RetrofitClient.createService(ApiService.class).login(body).execute().body().getData());
+        Session.logIn(app, "r1");
         ActivityController<MainActivity> controller;
         // The backend stand-in answers nothing while the test holds its request log, so the first tabs' answers come after the turn.
         synchronized (backend.requests) {

@@ -16,8 +16,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drabevik.zqya.R;
+import com.drabevik.zqya.Session;
 import com.drabevik.zqya.Wait;
-import com.drabevik.zqya.api.model.request.LoginBody;
 import com.drabevik.zqya.api.model.response.BillModel;
 import com.drabevik.zqya.ui.JumpActivity;
 import com.drabevik.zqya.ui.MainActivity;
@@ -35,9 +35,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
-import app.auth.ApiService;
-import app.auth.RetrofitClient;
-import app.data.UserSession;
 import app.stone.detail.StoneDetailFragment;
 import app.ui.mine.follow.FollowFragment;
 import backend.Backend;
@@ -64,10 +61,7 @@ public class FansBillsShopTest {
         backend.follows.add(me.userId + ">" + friend.userId);
         backend.follows.add(friend.userId + ">" + me.userId);
         backend.follows.add(fan.userId + ">" + me.userId);
-        LoginBody body = new LoginBody();
-        body.setLoginType("autoLogin");
-        body.setUserId(me.userId);
-        UserSession.INSTANCE.saveLoginInfo(app, RetrofitClient.createService(ApiService.class).login(body).execute().body().getData());
+        Session.logIn(app, me.userId);
     }
 
     @After

@@ -15,8 +15,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.drabevik.zqya.R;
+import com.drabevik.zqya.Session;
 import com.drabevik.zqya.Wait;
-import com.drabevik.zqya.api.model.request.LoginBody;
 import com.drabevik.zqya.ui.JumpActivity;
 import com.drabevik.zqya.ui.MainActivity;
 import com.drabevik.zqya.ui.SplashActivity;
@@ -34,8 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
-import app.auth.ApiService;
-import app.auth.RetrofitClient;
 import app.core.main.ui.widget.picker.DatePickerLayout;
 import app.data.MineInfo;
 import app.data.UserSession;
@@ -54,10 +52,7 @@ public class MineAndProfileTest {
         app.getSharedPreferences("common", Context.MODE_PRIVATE).edit().putBoolean("private_dialog_show", true).commit();
         user = backend.addUser("me" + System.nanoTime(), "Me");
         user.totalBalance = "7.25";
-        LoginBody body = new LoginBody();
-        body.setLoginType("autoLogin");
-        body.setUserId(user.userId);
-        UserSession.INSTANCE.saveLoginInfo(app, RetrofitClient.createService(ApiService.class).login(body).execute().body().getData());
+        Session.logIn(app, user.userId);
         MineInfo.INSTANCE.bindAlipay = false;
         MineInfo.INSTANCE.alipayAccount = null;
     }

@@ -12,8 +12,8 @@ import android.os.Bundle;
 import android.os.Looper;
 
 import com.drabevik.zqya.R;
+import com.drabevik.zqya.Session;
 import com.drabevik.zqya.Wait;
-import com.drabevik.zqya.api.model.request.LoginBody;
 import com.drabevik.zqya.ui.JumpActivity;
 import com.drabevik.zqya.ui.MainActivity;
 import com.google.gson.JsonParser;
@@ -29,10 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.auth.ApiService;
-import app.auth.RetrofitClient;
 import app.client.core.page.invite.InviteFragment;
-import app.data.UserSession;
 import app.databinding.RankItemBinding;
 import d.client.app.page.rank.RankAdapter;
 import backend.Backend;
@@ -56,10 +53,7 @@ public class InviteAndRankTest {
         backend.addUser(userId, "Mid").totalMoney = "12.00";
         backend.users.get(userId).totalInvite = 3;
         for (int i = 0; i < 10; i++) backend.addUser("more" + i, "More" + i).totalMoney = "0.0" + i;
-        LoginBody body = new LoginBody();
-        body.setLoginType("autoLogin");
-        body.setUserId(userId);
-        UserSession.INSTANCE.saveLoginInfo(app, RetrofitClient.createService(ApiService.class).login(body).execute().body().getData());
+        Session.logIn(app, userId);
     }
 
     @After

@@ -14,8 +14,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drabevik.zqya.R;
+import com.drabevik.zqya.Session;
 import com.drabevik.zqya.Wait;
-import com.drabevik.zqya.api.model.request.LoginBody;
 import com.drabevik.zqya.ui.JumpActivity;
 import com.drabevik.zqya.ui.MainActivity;
 import com.google.gson.JsonParser;
@@ -29,13 +29,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import app.auth.ApiService;
-import app.auth.RetrofitClient;
 import app.binding.AppDataBinderMapper;
 import app.client.core.data.BenefitRepository;
 import app.client.core.page.home.HomeFragment;
 import app.client.core.page.task.TaskFragment;
-import app.data.UserSession;
 import backend.Backend;
 import d.client.app.page.adapter.TaskAdapter;
 
@@ -59,10 +56,7 @@ public class HomeAndTaskTabsTest {
         for (int i = 0; i < 12; i++) backend.addTask("h" + i, "T" + i, "3.00", 2);
         backend.addTask("s0", "S0", "1.00", 3);
         backend.addUser("tabs", "Tabs");
-        LoginBody body = new LoginBody();
-        body.setLoginType("autoLogin");
-        body.setUserId("tabs");
-        UserSession.INSTANCE.saveLoginInfo(app, RetrofitClient.createService(ApiService.class).login(body).execute().body().getData());
+        Session.logIn(app, "tabs");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 

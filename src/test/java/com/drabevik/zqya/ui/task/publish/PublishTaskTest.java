@@ -13,9 +13,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.drabevik.zqya.R;
+import com.drabevik.zqya.Session;
 import com.drabevik.zqya.Wait;
 import com.drabevik.zqya.api.model.TaskStep;
-import com.drabevik.zqya.api.model.request.LoginBody;
 import com.drabevik.zqya.api.model.request.TaskListBody;
 import com.drabevik.zqya.api.model.response.AppInfoResponse;
 import com.drabevik.zqya.api.model.response.TaskListResponse;
@@ -48,7 +48,6 @@ import app.auth.RetrofitClient;
 import app.client.core.data.BenefitRepository;
 import app.client.core.util.PublishDraftCache;
 import app.data.MineInfo;
-import app.data.UserSession;
 import app.databinding.TaskDetailBinding;
 import app.task.detail.TaskDetailFragment;
 import app.wechat.WxApiManager;
@@ -78,10 +77,7 @@ public class PublishTaskTest {
         app.getSharedPreferences("publish_draft", 0).edit().clear().commit();
         user = backend.addUser("pub" + System.nanoTime(), "Pub");
         user.taskCyBalance = "5.00";
-        LoginBody body = new LoginBody();
-        body.setLoginType("autoLogin");
-        body.setUserId(user.userId);
-        UserSession.INSTANCE.saveLoginInfo(app, RetrofitClient.createService(ApiService.class).login(body).execute().body().getData());
+        Session.logIn(app, user.userId);
     }
 
     /** Closes what the test opened, so that its fragments leave EventBus. */
